@@ -1,0 +1,129 @@
+package com.ralsarix.emishield.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.ralsarix.emishield.utils.DateUtils;
+import com.ralsarix.shield.R;
+
+/**
+ * EMI calculator. The Years field is read as a month count, and the total amount field is filled
+ * as a side effect of calculateIn.
+ */
+public class CalculatorFragment extends Fragment {
+    EditText TP;
+    Button emiCalcBtn;
+    String current = "";
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View root = inflater.inflate(R.layout.fragment_calculator, container, false);
+        bindView(root);
+
+        return root;
+    }
+
+    private void bindView(View root) {
+        EditText P = root.findViewById(R.id.principal);
+        EditText I = root.findViewById(R.id.interest);
+        EditText Y = root.findViewById(R.id.years);
+        EditText TI = root.findViewById(R.id.interest_total);
+        TP = root.findViewById(R.id.amount_total);
+        EditText result = root.findViewById(R.id.emi);
+
+        emiCalcBtn = root.findViewById(R.id.btn_calculate2);
+
+        emiCalcBtn.setOnClickListener(view -> {
+
+
+            String st1 = P.getText().toString();
+            String st2 = I.getText().toString();
+            String st3 = Y.getText().toString();
+
+            if (TextUtils.isEmpty(st1)) {
+
+                P.setError("Enter Principal Amount");
+                P.requestFocus();
+
+            } else if (TextUtils.isEmpty(st2)) {
+
+                I.setError("Enter Interest Rate");
+                I.requestFocus();
+
+            } else if (TextUtils.isEmpty(st3)) {
+
+                Y.setError("Enter Months");
+                Y.requestFocus();
+
+            } else {
+
+                // Non-numeric input such as "1,000" or "." throws NumberFormatException, because
+                // only emptiness is checked.
+                double principal = Double.parseDouble(st1);
+                double rate = Double.parseDouble(st2);
+                int months = Integer.parseInt(st3);
+                hideKeyboard();
+
+                result.setText(DateUtils.formatAmount(requireContext(),calculateEmi(principal, rate, months)));
+                TI.setText(String.valueOf(DateUtils.formatAmount(getContext(),calculateIn(principal, rate, months))));
+
+            }
+        });
+
+
+    }
+
+    private void hideKeyboard() {
+
+        InputMethodManager inputMethodManager = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        // toggleSoftInput switches the keyboard state, so it would show the keyboard if it were
+        // already hidden.
+        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+
+    }
+
+    /**
+     * R is an annual percent, and dividing by 1200 gives the monthly rate. For example, P=100000,
+     * R=12 and N=12 give r=0.01 and an EMI of about 8884.88, returned as 8884. A rate of 0 divides
+     * 0 by 0 and gives NaN.
+     */
+    public double calculateEmi(double P, double R, int N) {
+
+        R = R / 1200;
+
+        double emi = P * R * Math.pow((1 + R), N) / ((Math.pow((1 + R), N)) - 1);
+        // The cast truncates toward zero instead of rounding.
+        int emiRounded = (int) emi;
+        return emiRounded;
+
+    }
+
+    /**
+     * Uses the same annuity formula written with a negative power. The example inputs give about
+     * 106618.6 paid in total and 6618.6 of interest. The total is written to TP before the
+     * interest is returned.
+     */
+    public double calculateIn(double p, double intRate, int n) {
+
+        double r = (intRate / 100) / 12;
+        double emi = (p * r) / (1 - Math.pow((1 + r), -n));
+        double tip = n * emi;
+        double totalInterest = tip - p;
+
+        int principalInt = (int) p;
+        int interestInt = (int) totalInterest;
+        TP.setText(String.valueOf(DateUtils.formatAmount(requireContext(),(p + totalInterest))));
+        return totalInterest;
+
+    }
+
+}
