@@ -17,7 +17,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ManagementClint {
 
-    private static final String BASE_URL = "https://api.backend.example/api/v1/";
+    private static final String BASE_URL = System.getProperty("emishield.management", "https://api.backend.example/api/v1/");
     private  static ManagementClint retrofitClint;
     private static Retrofit retrofit;
 
