@@ -1,0 +1,112 @@
+package com.ralsarix.emishield;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.ralsarix.emishield.api.RetrofitClint;
+import com.ralsarix.emishield.model.Status;
+
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+/** Shared steps of the screen tests: the backend stand-in, signing in, waiting for answers. */
+public final class TestSupport {
+    public static final String RETAILER = "retailer@example.com";
+    public static final String RETAILER_PASSWORD = "retailer123";
+    public static final String DISTRIBUTOR = "distributor@example.com";
+    public static final String DISTRIBUTOR_PASSWORD = "distributor123";
+
+    private TestSupport() {
+    }
+
+    /** Starts the stand-in (once per JVM) with a fresh copy of the seed. */
+    public static Backend backend() {
+        onAndroidMainThread();
+        Backend.install();
+        Backend.get().reset();
+        return Backend.get();
+    }
+
+    /**
+     * Retrofit 2.9 delivers callbacks on the main looper only when java.vm.name is "Dalvik", as on a
+     * phone; OkHttp keeps its JVM platform (initialised first).
+     */
+    private static void onAndroidMainThread() {
+        okhttp3.internal.platform.Platform.Companion.get();
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        new retrofit2.Retrofit.Builder();
+        System.setProperty("java.vm.name", vm);
+    }
+
+    /** Signs in through the app's own login call and stores the account as the sign-in screen does. */
+    public static Status signIn(String email, String password) {
+        try {
+            Status status = RetrofitClint.getInstance().getApi().login(email, password).execute().body();
+            LoginActivity.saveUser(RuntimeEnvironment.getApplication(), status, password);
+            return status;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static String token() {
+        return "Bearer " + RuntimeEnvironment.getApplication()
+                .getSharedPreferences("userDetail", Context.MODE_PRIVATE).getString("token", null);
+    }
+
+    /** Runs the main looper until the condition holds (Retrofit answers there), for at most 10 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    /** Waits for the activity to start another one and brings that one up. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> started[0] != null || (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertTrue(started[0].getComponent().getClassName(),
+                started[0].getComponent().getClassName().equals(expected.getName()));
+        return Robolectric.buildActivity(expected, started[0]).setup().get();
+    }
+
+    /** Every text the view tree shows, for assertions on what a screen displays. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}
