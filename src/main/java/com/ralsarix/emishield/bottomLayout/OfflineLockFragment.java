@@ -60,7 +60,7 @@ public class OfflineLockFragment extends BottomSheetDialogFragment {
             if (DeviceDetailActivity.C_PHONE != null) {
                 lock.setOnClickListener(v -> numberDialog("lock"));
             } else {
-                lockDevice();
+                lock.setOnClickListener(v -> lockDevice());
             }
         } else if (DeviceDetailActivity.status == 1 || DeviceDetailActivity.status == 2) {
             lock.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getContext(), R.drawable.ic_round_lock_open_24), null);
@@ -74,7 +74,7 @@ public class OfflineLockFragment extends BottomSheetDialogFragment {
             if (DeviceDetailActivity.C_PHONE != null) {
                 lock.setOnClickListener(v -> numberDialog("unlock"));
             } else {
-                unlockDevice();
+                lock.setOnClickListener(v -> unlockDevice());
             }
 
         } else {

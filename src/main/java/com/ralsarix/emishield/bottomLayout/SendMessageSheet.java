@@ -118,7 +118,7 @@ public class SendMessageSheet extends BottomSheetDialogFragment {
         checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
                 msgLayout.setVisibility(View.VISIBLE);
-                send.setText(R.string.sendDefault);
+                send.setText(R.string.sendMannul);
                 send.setOnClickListener(v12 -> validate());
 
             } else {

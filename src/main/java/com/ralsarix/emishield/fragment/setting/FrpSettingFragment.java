@@ -79,8 +79,7 @@ public class FrpSettingFragment extends Fragment {
 
         Button update = view.findViewById(R.id.update);
         update.setOnClickListener(v -> {
-            // "on" is sent when the switch is off
-            if (!resetOption.isChecked()){
+            if (resetOption.isChecked()){
                 reset_option = "on";
             }else {
                 reset_option=null;
@@ -122,7 +121,6 @@ public class FrpSettingFragment extends Fragment {
      */
     private void setDeviceSetting(DeviceSetting deviceSetting) {
         progressBar.setVisibility(View.GONE);
-        // When the switch is later saved, this value is sent inverted, as handled in bindView.
         resetOption.setChecked(deviceSetting.getResetOption() !=0);
     }
 }
