@@ -348,8 +348,8 @@ public class ApexDeviceDetailActivity extends AppCompatActivity {
 
         new MaterialAlertDialogBuilder(this)
                 .setIcon(R.drawable.ic_baseline_delete_forever_24)
-                .setTitle("re")
-                .setMessage("removeText")
+                .setTitle(getString(R.string.re))
+                .setMessage(getString(R.string.removeText))
                 .setNeutralButton("no", (dialogInterface, which) -> {
                     dialogInterface.dismiss();
                 })

@@ -165,7 +165,7 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
         Button locationRequest = findViewById(R.id.locationRequest);
         Button agreement = findViewById(R.id.agreement);
         Button action = findViewById(R.id.action);
-        info = findViewById(androidx.media.R.id.info);
+        info = findViewById(R.id.info);
         imageView = findViewById(R.id.imageView33);
         extraText = findViewById(R.id.extraText);
         pb = findViewById(R.id.progressBar39);
@@ -731,6 +731,8 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
          IMEI = deviceDetail.getImei1();
         deviceDetail.getLastMobile();
         lastUpdated = deviceDetail.getUpdatedAt();
+        LAT = deviceDetail.getLat() != null ? Double.valueOf(deviceDetail.getLat()) : null;
+        LON = deviceDetail.getLong() != null ? Double.valueOf(deviceDetail.getLong()) : null;
 
 
         deviceName.setText(deviceDetail.getDeviceName());

@@ -1,0 +1,195 @@
+package com.ralsarix.emishield.customer;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.ralsarix.emishield.RecyclerViewOnClick;
+import com.ralsarix.emishield.adapter.CustomerListAdapter;
+import com.ralsarix.emishield.api.RetrofitClint;
+import com.ralsarix.emishield.bottomLayout.CustomerInfoSheet;
+import com.ralsarix.emishield.fragment.HomeFragment;
+import com.ralsarix.emishield.model.Customer;
+import com.ralsarix.emishield.model.Status;
+import com.ralsarix.emishield.utils.AppConstant;
+import com.ralsarix.shield.R;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * The ZTE customers: the same list as the Apex one, loaded from get_zte_customer; a tap opens the
+ * customer sheet in mode 0, whose device button opens the ZTE device screen.
+ */
+public class ZteCutomerFragment extends Fragment implements RecyclerViewOnClick {
+
+    RecyclerView recyclerView;
+    CustomerListAdapter adapter;
+    List<Customer> customerList;
+    private SearchView searchView;
+    private ProgressBar progressBar;
+    private LinearLayout noData;
+
+    public ZteCutomerFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_apex_cutomer, container, false);
+        bindView(view);
+        return view;
+    }
+
+    private void bindView(View view) {
+        searchView = view.findViewById(R.id.search);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        noData = view.findViewById(R.id.npData);
+        progressBar = view.findViewById(R.id.progressBar11);
+        Button refresh = view.findViewById(R.id.refresh);
+        getData();
+        refresh.setOnClickListener(view1 -> getData());
+    }
+
+    private void getData() {
+        progressBar.setVisibility(View.VISIBLE);
+        SharedPreferences pref = requireActivity().getSharedPreferences("userDetail", Context.MODE_PRIVATE);
+        String token = "Bearer " + pref.getString("token", null);
+        Call<Status> call = RetrofitClint
+                .getInstance()
+                .getApi()
+                .get_zte_customer(token);
+        call.enqueue(new Callback<Status>() {
+            @Override
+            public void onResponse(Call<Status> call, Response<Status> response) {
+                int s = 0;
+                if (response.body() != null) {
+                    s = response.body().getStatus();
+                }
+                if (s == 1) {
+                    progressBar.setVisibility(View.GONE);
+                    if (response.body().getCustomer().size() > 0) {
+                        setData(response.body().getCustomer());
+                    } else {
+                        noData.setVisibility(View.VISIBLE);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Status> call, Throwable t) {
+                Log.d("LIST", t.getLocalizedMessage());
+                Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    private void setData(List<Customer> deviceList) {
+        this.customerList = deviceList;
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setReverseLayout(true);
+        layoutManager.setStackFromEnd(true);
+        recyclerView.setLayoutManager(layoutManager);
+        if (getActivity() != null) {
+            adapter = new CustomerListAdapter(getActivity(), deviceList, this);
+            recyclerView.setAdapter(adapter);
+            search();
+        }
+    }
+
+    private void search() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                if (adapter != null) {
+                    adapter.getFilter().filter(newText);
+                }
+                return false;
+            }
+        });
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        if (HomeFragment.KEY < -1) {
+            reminderDialog();
+            return;
+        }
+        AppConstant.DEVICE_ID = customerList.get(position).getId();
+        AppConstant.DETAIL_ID = customerList.get(position).getDetailId();
+        AppConstant.CX_NAME = customerList.get(position).getCxName();
+        AppConstant.AUTO_LOCK = customerList.get(position).getAuto_lock_remin();
+        AppConstant.DATE = customerList.get(position).getUpdatedAt();
+        AppConstant.CX_MOBILE = customerList.get(position).getCxMobile();
+        AppConstant.CX_ADDRESS = customerList.get(position).getCxAddress();
+        AppConstant.DEVICE_NAME = customerList.get(position).getDeviceName();
+        AppConstant.IMEI = customerList.get(position).getImei1();
+        if (customerList.get(position).getPrice() != null) {
+            AppConstant.PRICE = customerList.get(position).getPrice().toString();
+            AppConstant.DOWN_PAYMENT = customerList.get(position).getDownPayment().toString();
+            AppConstant.EMI_AMOUNT = customerList.get(position).getEmi().toString();
+            AppConstant.EMI_NUMBERS = customerList.get(position).getTotelEmi().toString();
+            AppConstant.DOC_IMAGE = customerList.get(position).getCxAdhaarPhoto();
+            AppConstant.CX_IMAGE = customerList.get(position).getCxPhoto();
+            AppConstant.DOC_NUMBER = customerList.get(position).getCxAdhaar();
+        }
+        if (customerList.get(position).getTerms() != null) {
+            AppConstant.TERMS = customerList.get(position).getTerms();
+        }
+        if (customerList.get(position).getEmiType() != null) {
+            AppConstant.TYPE = customerList.get(position).getEmiType();
+        }
+        if (customerList.get(position).getBillDate() != null) {
+            AppConstant.BILLING_DATE = customerList.get(position).getBillDate();
+        }
+        // Mode 0 makes the sheet's device button open the ZTE device screen.
+        CustomerInfoSheet sheet = new CustomerInfoSheet(0);
+        sheet.show(getChildFragmentManager(), null);
+    }
+
+    @Override
+    public void onItemLongClick(int position) {
+
+    }
+
+    /**
+     * Opens the customer's edit steps, as the other customer lists do.
+     */
+    public static void edit(View view) {
+        Navigation.findNavController(view).navigate(R.id.action_nav_all_customer_to_nav_customer);
+    }
+
+    void reminderDialog() {
+        new MaterialAlertDialogBuilder(requireActivity())
+                .setIcon(R.drawable.ic_round_vpn_key_24)
+                .setTitle(getString(R.string.licence))
+                .setMessage(getString(R.string.dontHaveLicence))
+                .setNeutralButton(getString(R.string.cancel), (dialogInterface, i) -> dialogInterface.dismiss())
+                .setPositiveButton(getString(R.string.buyLicence), (dialogInterface, i) -> dialogInterface.dismiss())
+                .show();
+    }
+}
