@@ -100,7 +100,8 @@ public final class TestSupport {
             return "";
         }
         if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
+            TextView text = (TextView) view;
+            out.append(text.getText().length() > 0 || text.getHint() == null ? text.getText() : text.getHint()).append('\n');
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
