@@ -98,6 +98,7 @@ public class LoginActivity extends AppCompatActivity {
         editor.putString("state", user.getState());
         editor.putString("country", user.getCountry());
         editor.putString("currencyId", user.getCurrencyId());
+        editor.putString("googleId", user.getGoogleId());
         editor.putString("password", password);
         editor.putBoolean("isLogin", true);
         editor.apply();

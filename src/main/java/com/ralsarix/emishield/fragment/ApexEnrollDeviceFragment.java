@@ -64,7 +64,7 @@ public class ApexEnrollDeviceFragment extends Fragment {
 
         SharedPreferences getShared = requireActivity().getSharedPreferences("userDetail", Context.MODE_PRIVATE);
         qrCode = root.findViewById(R.id.imageView3);
-        downloadCode = root.findViewById(androidx.biometric.R.id.image);
+        downloadCode = root.findViewById(R.id.image);
         tabLayout = root.findViewById(R.id.tabLayout);
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {

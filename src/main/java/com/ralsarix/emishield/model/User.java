@@ -65,6 +65,9 @@ public class User {
     @SerializedName("created_at")
     @Expose
     private String createdAt;
+    @SerializedName("google_id")
+    @Expose
+    private String googleId;
 
     public Integer getId() {
         return id;
@@ -136,6 +139,10 @@ public class User {
 
     public String getCreatedAt() {
         return createdAt;
+    }
+
+    public String getGoogleId() {
+        return googleId;
     }
 
 }
