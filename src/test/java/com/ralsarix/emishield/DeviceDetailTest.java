@@ -1,0 +1,316 @@
+package com.ralsarix.emishield;
+
+import static com.ralsarix.emishield.TestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.ralsarix.emishield.api.RetrofitClint;
+import com.ralsarix.emishield.bottomLayout.DeviceLocationSheet;
+import com.ralsarix.shield.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Array;
+import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import backend.Backend;
+
+/** The default-kind device screen and the sheets it opens. Seed: 1001 locked, EMIs due; 1002 unlocked, paid; 1003 no customer. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceDetailTest {
+    private Backend backend;
+    private DeviceDetailActivity screen;
+
+    @Before
+    public void setUp() {
+        backend = backend();
+        signIn(RETAILER, RETAILER_PASSWORD);
+        DeviceDetailActivity.LAT = null; // a fresh process holds no position yet
+    }
+
+    private DeviceDetailActivity open(int id) {
+        Intent intent = new Intent().putExtra("id", String.valueOf(id));
+        screen = Robolectric.buildActivity(DeviceDetailActivity.class, intent).setup().get();
+        waitFor(() -> screen.findViewById(R.id.progressBar13).getVisibility() == View.GONE);
+        shadowOf(screen).clearNextStartedActivities(); // the location permission request
+        return screen;
+    }
+
+    private String text(int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks a button of the screen and returns the view of the sheet it opens. */
+    private View sheet(int button) {
+        int before = screen.getSupportFragmentManager().getFragments().size();
+        screen.findViewById(button).performClick();
+        waitFor(() -> screen.getSupportFragmentManager().getFragments().size() > before);
+        Fragment f = screen.getSupportFragmentManager().getFragments().get(before);
+        waitFor(() -> f.getView() != null);
+        return f.getView();
+    }
+
+    private void shows(String text) {
+        waitFor(() -> texts(screen.getWindow().getDecorView()).contains(text));
+    }
+
+    /** Clicks the button and waits for the toast it leads to. */
+    private void toast(View button, String text) {
+        ShadowToast.reset();
+        button.performClick();
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private JsonObject setting(int device) {
+        return backend.device(device).getAsJsonObject("setting");
+    }
+
+    private JsonObject lastCommand(int device) {
+        JsonArray commands = backend.device(device).getAsJsonArray("commands");
+        return commands.get(commands.size() - 1).getAsJsonObject();
+    }
+
+    @Test
+    public void showsTheDeviceAndRefreshLoadsItAgain() throws Exception {
+        open(1002);
+        assertEquals("Galaxy A14", text(R.id.date));
+        assertEquals("By samsung", text(R.id.brand));
+        assertEquals("IMEI 1: 352871110000022", text(R.id.imei1));
+        assertTrue(text(R.id.textView22).startsWith("App version: "));
+        assertTrue(text(R.id.serialNo).startsWith("Serial no: "));
+        assertEquals("SIM 1: +919812300022", text(R.id.sim1));
+        assertEquals("SIM 2 not available", text(R.id.sim2));
+        assertTrue(text(R.id.version).startsWith("Android version: "));
+        assertTrue(text(R.id.lastConnected).startsWith("Last connected: "));
+        assertEquals("209384 or 661204", text(R.id.emiPeriod));
+        assertEquals(R.drawable.ic_samsung_logo, shadowOf(((android.widget.ImageView) screen.findViewById(R.id.logo)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_round_lock_open_24, shadowOf(((android.widget.ImageView) screen.findViewById(R.id.statusIcon)).getDrawable()).getCreatedFromResId());
+        assertEquals("Unlock", text(R.id.lockDevice));
+
+        RetrofitClint.getInstance().getApi().lockDevice(token(), "dtok-1002").execute();
+        screen.findViewById(R.id.fab2).performClick();
+        waitFor(() -> text(R.id.lockDevice).equals("Lock"));
+    }
+
+    @Test
+    public void lockSheetLocksAndUnlocks() {
+        open(1002);
+        CompoundButton lock = sheet(R.id.lockDevice).findViewById(R.id.switch1);
+        assertFalse(lock.isChecked());
+        lock.performClick();
+        shows("Lock command sent");
+        waitFor(() -> text(R.id.lockDevice).equals("Lock"));
+        assertEquals(1, backend.device(1002).get("device_status").getAsInt());
+
+        CompoundButton unlock = sheet(R.id.lockDevice).findViewById(R.id.switch1);
+        assertTrue(unlock.isChecked());
+        unlock.performClick();
+        waitFor(() -> text(R.id.lockDevice).equals("Unlock"));
+        assertEquals(0, backend.device(1002).get("device_status").getAsInt());
+    }
+
+    @Test
+    public void remindersDefaultAndCustomWithTheirErrors() {
+        open(1001);
+        sheet(R.id.sendReminder).findViewById(R.id.update).performClick();
+        shows("Reminder sent successfully");
+        assertEquals("reminder", lastCommand(1001).get("command").getAsString());
+
+        View v = sheet(R.id.sendReminder);
+        TextView send = v.findViewById(R.id.update);
+        v.findViewById(R.id.checkbox).performClick();
+        assertEquals("Send message", send.getText().toString());
+        send.performClick();
+        assertEquals("Enter a title", ((TextInputLayout) v.findViewById(R.id.titleLayout)).getError());
+        ((TextView) v.findViewById(R.id.title)).setText("EMI due");
+        send.performClick();
+        assertEquals("Enter a message", ((TextInputLayout) v.findViewById(R.id.bodyLayout)).getError());
+        ((TextView) v.findViewById(R.id.body)).setText("Please pay by Friday");
+        send.performClick();
+        shows("Message sent");
+        JsonObject message = lastCommand(1001);
+        assertEquals("EMI due", message.get("title").getAsString());
+        assertEquals("Please pay by Friday", message.get("body").getAsString());
+    }
+
+    @Test
+    public void appLockShowsAndSavesTheSwitches() {
+        open(1001);
+        View v = sheet(R.id.appLock);
+        CompoundButton whatsapp = v.findViewById(R.id.whatsapp);
+        waitFor(() -> v.findViewById(R.id.progressBar30).getVisibility() == View.GONE);
+        assertFalse(whatsapp.isChecked());
+        whatsapp.performClick();
+        toast(v.findViewById(R.id.update), "Setting updated");
+        assertEquals(1, setting(1001).get("whatsapp").getAsInt());
+        assertEquals(0, setting(1001).get("youtube").getAsInt());
+    }
+
+    @Test
+    public void autoLockWithEmiSavesAndWithoutEmiOnlyShowsItsDialog() {
+        open(1001);
+        View v = sheet(R.id.autoLock);
+        CompoundButton autoLock = v.findViewById(R.id.autoLock);
+        assertTrue(autoLock.isChecked());
+        autoLock.performClick();
+        v.findViewById(R.id.update2).performClick();
+        shows("Auto Lock Disable");
+        assertEquals(0, backend.device(1001).get("auto_lock_remin").getAsInt());
+
+        open(1003);
+        sheet(R.id.autoLock).findViewById(R.id.update2).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("Please Add EMI to Enable Auto Locked System!"));
+        assertFalse(backend.device(1003).has("commands"));
+    }
+
+    @Test
+    public void offlineLockSendsTheSmsToTheChosenNumberOnClick() {
+        open(1001);
+        sheet(R.id.offlineLock).findViewById(R.id.lock).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView numbers = dialog.findViewById(androidx.appcompat.R.id.select_dialog_listview);
+        numbers.performItemClick(numbers.getChildAt(1), 1, 1);
+        dialog.findViewById(android.R.id.button1).performClick();
+        shadowOf(getMainLooper()).idle();
+        Intent sms = shadowOf(screen).getNextStartedActivity();
+        assertEquals("sms:+919812300011", sms.getDataString());
+        assertEquals("aG93dG91bmxvY2tkZXZpY2U=", sms.getStringExtra("sms_body"));
+
+        open(1003); // no SIM number known: the sheet waits for the click
+        View v = sheet(R.id.offlineLock);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        v.findViewById(R.id.lock).performClick();
+        assertEquals("aG93dG9sb2NrZGV2aWNl", shadowOf(screen).getNextStartedActivity().getStringExtra("sms_body"));
+    }
+
+    @Test
+    public void settingsSheetShowsAndSavesEachSetting() {
+        open(1001);
+        View v = sheet(R.id.deviceSettings);
+        TabLayout tabs = v.findViewById(R.id.tabLayout);
+
+        CompoundButton fileTransfer = v.findViewById(R.id.wifi);
+        waitFor(() -> ((CompoundButton) v.findViewById(R.id.callButton)).isChecked());
+        assertFalse(fileTransfer.isChecked());
+        fileTransfer.performClick();
+        toast(v.findViewById(R.id.update), "Setting updated");
+        assertEquals(1, setting(1001).get("file_transfer").getAsInt());
+        assertEquals(1, setting(1001).get("call_option").getAsInt());
+
+        tabs.getTabAt(1).view.performClick();
+        waitFor(() -> v.findViewById(R.id.message) != null
+                && ((TextView) v.findViewById(R.id.message)).getText().toString().startsWith("This phone is locked"));
+        TextView message = v.findViewById(R.id.message);
+        message.setText("");
+        v.findViewById(R.id.update).performClick();
+        assertEquals("Type the message to display", ((TextInputLayout) v.findViewById(R.id.message_layout)).getError());
+        message.setText("Pay your EMI at the shop");
+        toast(v.findViewById(R.id.update), "Settings updated");
+        assertEquals("Pay your EMI at the shop", setting(1001).get("diplay_msg").getAsString());
+
+        tabs.getTabAt(2).view.performClick();
+        waitFor(() -> v.findViewById(R.id.number) != null
+                && ((TextView) v.findViewById(R.id.number)).getText().toString().equals("9876500011"));
+        TextView number = v.findViewById(R.id.number);
+        number.setText("");
+        v.findViewById(R.id.update3).performClick();
+        assertEquals("Enter a SIM number", ((TextInputLayout) v.findViewById(R.id.number_layout)).getError());
+        number.setText("9000000001");
+        v.findViewById(R.id.simLock).performClick();
+        v.findViewById(R.id.radioButton).performClick();
+        toast(v.findViewById(R.id.update3), "Setting updated");
+        assertEquals("9000000001", setting(1001).get("register_number").getAsString());
+        assertEquals(1, setting(1001).get("sim_lock").getAsInt());
+        assertEquals(1, setting(1001).get("sim_option").getAsInt());
+
+        tabs.getTabAt(3).view.performClick();
+        waitFor(() -> v.findViewById(R.id.resetOption) != null
+                && ((CompoundButton) v.findViewById(R.id.resetOption)).isChecked());
+        assertEquals(RETAILER, ((TextView) v.findViewById(R.id.email)).getText().toString());
+        toast(v.findViewById(R.id.update), "Setting updated"); // saving unchanged keeps the stored option
+        assertEquals(1, setting(1001).get("reset_option").getAsInt());
+        v.findViewById(R.id.resetOption).performClick();
+        toast(v.findViewById(R.id.update), "Setting updated");
+        assertEquals(0, setting(1001).get("reset_option").getAsInt());
+    }
+
+    @Test
+    public void locationFromTheDatabaseOpensTheMapAndTheLiveSwitchStartsAndStops() throws Exception {
+        open(1003);
+        toast(screen.findViewById(R.id.deviceLocation), "Location not available");
+
+        HttpURLConnection put = (HttpURLConnection) new URL(System.getProperty("emishield.firebase")
+                + "867530020000033.json").openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        put.getOutputStream().write("{\"latitude\":18.52,\"longitude\":73.85}".getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, put.getResponseCode());
+        View v = sheet(R.id.deviceLocation);
+        DeviceLocationSheet sheet = (DeviceLocationSheet) screen.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(18.52, DeviceDetailActivity.LAT, 1e-9);
+        // Play services (absent under Robolectric) would now hand the sheet its map: a map that draws nothing.
+        CameraUpdateFactory.zza(fake(ICameraUpdateFactoryDelegate.class));
+        sheet.onMapReady(new GoogleMap(fake(IGoogleMapDelegate.class)));
+
+        v.findViewById(R.id.switch3).performClick();
+        waitFor(() -> backend.device(1003).has("location_service")
+                && backend.device(1003).get("location_service").getAsBoolean());
+        v.findViewById(R.id.switch3).performClick();
+        waitFor(() -> !backend.device(1003).get("location_service").getAsBoolean());
+    }
+
+    /** A do-nothing implementation of a Play-services interface (and of every interface it returns). */
+    @SuppressWarnings("unchecked")
+    private static <T> T fake(Class<T> type) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, m, args) ->
+                m.getReturnType().isInterface() ? fake(m.getReturnType())
+                        : m.getReturnType().isPrimitive() && m.getReturnType() != void.class
+                        ? Array.get(Array.newInstance(m.getReturnType(), 1), 0) : null);
+    }
+
+    @Test
+    public void removeIsRefusedWhileEmisAreDueAndOtherwiseRemoves() {
+        open(1001);
+        screen.findViewById(R.id.removedDevice).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        shows("You can not remove this device because customer EMI not final.");
+        assertEquals(1, backend.device(1001).get("device_status").getAsInt());
+
+        open(1002);
+        screen.findViewById(R.id.removedDevice).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        shows("Remove command sent");
+        assertEquals(3, backend.device(1002).get("device_status").getAsInt());
+    }
+}
