@@ -1,11 +1,14 @@
 package com.ralsarix.emishield;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.navigation.NavController;
@@ -15,8 +18,15 @@ import androidx.navigation.ui.NavigationUI;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.navigation.NavigationView;
+import com.ralsarix.emishield.api.RetrofitClint;
+import com.ralsarix.emishield.model.Notification;
+import com.ralsarix.emishield.model.Status;
 import com.ralsarix.emishield.utils.LocaleHelper;
 import com.ralsarix.shield.R;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Retailer home: toolbar with the notification count, a drawer, and the navigation host whose
@@ -49,6 +59,36 @@ public class HomeActivity extends AppCompatActivity {
         NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
         NavigationUI.setupWithNavController(navigationView, navController);
         deviceCounter = (TextView) navigationView.getMenu().findItem(R.id.nav_devices).getActionView();
+        getNotification();
+    }
+
+    /**
+     * Counts the unread notifications, keeps the count in userDetail and shows it on the toolbar.
+     */
+    private void getNotification() {
+        SharedPreferences pref = getSharedPreferences("userDetail", Context.MODE_PRIVATE);
+        String token = "Bearer " + pref.getString("token", null);
+        Call<Status> call = RetrofitClint.getInstance().getApi().get_notification(token);
+        call.enqueue(new Callback<Status>() {
+            @Override
+            public void onResponse(@NonNull Call<Status> call, @NonNull Response<Status> response) {
+                if (response.body() != null && response.body().getStatus() == 1 && response.body().getNotifications() != null) {
+                    int unread = 0;
+                    for (Notification notification : response.body().getNotifications()) {
+                        if (notification.getStatus() == 0) {
+                            unread++;
+                        }
+                    }
+                    pref.edit().putInt("notification", unread).apply();
+                    setNotificationCounter(HomeActivity.this, unread);
+                }
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<Status> call, @NonNull Throwable t) {
+
+            }
+        });
     }
 
     @Override
@@ -56,6 +96,7 @@ public class HomeActivity extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.home, menu);
         View badge = menu.findItem(R.id.notification).getActionView();
         notificationCounter = badge.findViewById(R.id.notificationCount);
+        badge.setOnClickListener(view -> startActivity(new Intent(this, NotificationActivity.class)));
         setNotificationCounter(this, getSharedPreferences("userDetail", Context.MODE_PRIVATE).getInt("notification", 0));
         return true;
     }

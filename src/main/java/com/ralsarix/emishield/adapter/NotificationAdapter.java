@@ -177,9 +177,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             quantity = itemView.findViewById(R.id.amount);
             des = itemView.findViewById(R.id.des);
             date = itemView.findViewById(R.id.date);
-            // The title view is looked up by an id from the androidx.media R class, so the item
-            // layout must use that same id.
-            price = itemView.findViewById(androidx.media.R.id.title);
+            price = itemView.findViewById(R.id.title);
             icon = itemView.findViewById(R.id.icon);
             key = itemView.findViewById(R.id.key);
             layout = itemView.findViewById(R.id.background);
