@@ -7,26 +7,20 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralsarix.emishield.api.RetrofitClint;
-import com.ralsarix.emishield.fragment.CalculatorFragment;
-import com.ralsarix.emishield.fragment.EmiHistoryFragment;
-import com.ralsarix.emishield.fragment.PendingEmiFragment;
 import com.ralsarix.emishield.utils.DateUtils;
 import com.ralsarix.shield.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 
-/** Pending EMIs, EMI history and the EMI calculator, each hosted on its own until the dashboard is in. */
+/** Pending EMIs, EMI history and the EMI calculator, opened as destinations of the graph. */
 @RunWith(RobolectricTestRunner.class)
 public class EmiTest {
     private Backend backend;
@@ -37,10 +31,8 @@ public class EmiTest {
         signIn(RETAILER, RETAILER_PASSWORD);
     }
 
-    private static View host(Fragment fragment) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment.requireView();
+    private static View host(int destination) {
+        return destination(destination).requireView();
     }
 
     private static RecyclerView loaded(View root) {
@@ -51,7 +43,7 @@ public class EmiTest {
 
     @Test
     public void pendingEmiListsEveryDueInstalment() {
-        RecyclerView list = loaded(host(new PendingEmiFragment()));
+        RecyclerView list = loaded(host(R.id.pendingEmiFragment));
         assertEquals(7, list.getAdapter().getItemCount());
         String first = texts(list.getChildAt(0));
         for (String s : new String[]{"Suresh Patil", "9876500011", "Redmi Note 12", "IMEI - 861234050000011", "2,000.00", "10 Oct 2026"}) {
@@ -64,7 +56,7 @@ public class EmiTest {
         backend.stop();
         View root;
         try {
-            root = host(new PendingEmiFragment());
+            root = host(R.id.pendingEmiFragment);
             waitFor(() -> root.findViewById(R.id.npData).getVisibility() == View.VISIBLE);
             assertTrue(texts(root).contains("No pending EMI"));
         } finally {
@@ -78,7 +70,7 @@ public class EmiTest {
     @Test
     public void aPaidInstalmentLeadsTheHistory() throws Exception {
         assertEquals(1, RetrofitClint.getInstance().getApi().payEmi(token(), 1001, 5005).execute().body().getStatus());
-        RecyclerView list = loaded(host(new EmiHistoryFragment()));
+        RecyclerView list = loaded(host(R.id.nav_emi_history));
         String first = texts(list.getChildAt(0));
         for (String s : new String[]{"Suresh Patil", "EMI 5 of 6 received", "IMEI - 861234050000011", "2,000.00", "just now"}) {
             assertTrue(first, first.contains(s));
@@ -88,7 +80,7 @@ public class EmiTest {
 
     @Test
     public void calculatorGivesEmiInterestAndTotalByTheFormula() {
-        View root = host(new CalculatorFragment());
+        View root = host(R.id.calculatorFragment);
         double[][] inputs = {{100000, 12, 12}, {50000, 10.5, 24}};
         String[] emis = {"8,884.00", "2,318.00"};
         for (int k = 0; k < inputs.length; k++) {
@@ -108,7 +100,7 @@ public class EmiTest {
 
     @Test
     public void calculatorNamesTheFirstEmptyField() {
-        View root = host(new CalculatorFragment());
+        View root = host(R.id.calculatorFragment);
         EditText principal = root.findViewById(R.id.principal);
         EditText interest = root.findViewById(R.id.interest);
         EditText months = root.findViewById(R.id.years);
