@@ -13,6 +13,14 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.ralsarix.shield.R;
+
 import com.ralsarix.emishield.api.RetrofitClint;
 import com.ralsarix.emishield.model.Status;
 
@@ -91,6 +99,19 @@ public final class TestSupport {
         assertTrue(started[0].getComponent().getClassName(),
                 started[0].getComponent().getClassName().equals(expected.getName()));
         return Robolectric.buildActivity(expected, started[0]).setup().get();
+    }
+
+    /** Shows a destination of mobile_navigation in a bare activity (while the dashboard is not in the build). */
+    public static Fragment destination(int id) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        NavHostFragment host = new NavHostFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).commitNow();
+        NavController nav = host.getNavController();
+        NavGraph graph = nav.getNavInflater().inflate(R.xml.mobile_navigation);
+        graph.setStartDestination(id);
+        nav.setGraph(graph);
+        shadowOf(Looper.getMainLooper()).idle();
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** Every text the view tree shows, for assertions on what a screen displays. */
