@@ -50,12 +50,10 @@ public class BankInfoFragment extends Fragment {
     private void bindView(View view) {
 
         addLayout = view.findViewById(R.id.addLayout);
-        // This id and the add button's id come from library R classes, so the layout must use
-        // those same ids or findViewById returns null.
-        scrollView = view.findViewById(androidx.biometric.R.id.scrollView);
+        scrollView = view.findViewById(R.id.scrollView);
         layout = view.findViewById(R.id.layout);
         edit = view.findViewById(R.id.edit3);
-        MaterialButton add = view.findViewById(androidx.appcompat.R.id.add);
+        MaterialButton add = view.findViewById(R.id.add);
         MaterialButton update = view.findViewById(R.id.update);
         pNameLayout = view.findViewById(R.id.deviceNameLayout);
         accountTypeLayout = view.findViewById(R.id.accountTypeLayout);
