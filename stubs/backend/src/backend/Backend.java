@@ -523,7 +523,7 @@ public final class Backend {
         int role = num(q.f("user_role"));
         if (role <= i(q.user, "user_role") || role > 4) return fail("You can not give this role");
         u.addProperty("user_role", role);
-        u.addProperty("is_active", 1);
+        u.addProperty("is_active", 4); // the app's active state (UserInfoSheet, update_personal)
         return okMsg("Account approved");
     }
 
@@ -531,7 +531,7 @@ public final class Backend {
         JsonObject u = downlineUser(q, num(q.p(0)));
         if (u == null) return fail("User not found");
         boolean unblock = i(u, "is_active") == 3;
-        u.addProperty("is_active", unblock ? 1 : 3);
+        u.addProperty("is_active", unblock ? 4 : 3);
         return okMsg(unblock ? "Account activated" : "Account blocked");
     }
 
@@ -540,23 +540,24 @@ public final class Backend {
     private JsonObject sendLicence(Req q) {
         int offer = num(q.f("offer"));
         String kind = offer >= 0 && offer < OFFER_KIND.length ? OFFER_KIND[offer] : "key";
-        return moveKeys(q.user, userByEmail(q.f("email")), kind, num(q.f("quantity")), "Transferred to ", "Received from ");
+        return moveKeys(q.user, userByEmail(q.f("email")), kind, num(q.f("quantity")), 1, "Transferred to ", "Received from ");
     }
 
     private JsonObject refundLicence(Req q) {
         JsonObject from = userByEmail(q.f("email"));
         if (from == null || !s(q.user, "email").equalsIgnoreCase(s(from, "reff_id"))) return fail("User not found");
-        return moveKeys(from, q.user, "key", num(q.f("quantity")), "Refunded to ", "Refund from ");
+        return moveKeys(from, q.user, "key", num(q.f("quantity")), 0, "Refunded to ", "Refund from ");
     }
 
-    private JsonObject moveKeys(JsonObject from, JsonObject to, String kind, int n, String outTitle, String inTitle) {
+    /** outTrType: 1 (used) for keys sent on, 0 (a credit taken back) for a refund. */
+    private JsonObject moveKeys(JsonObject from, JsonObject to, String kind, int n, int outTrType, String outTitle, String inTitle) {
         if (to == null) return fail("User not found");
         if (to == from) return fail("You can not send licence to yourself");
         if (n <= 0) return fail("Enter a valid quantity");
         if (i(from, kind) < n) return fail("You don't have enough licence keys");
         from.addProperty(kind, i(from, kind) - n);
         to.addProperty(kind, i(to, kind) + n);
-        addTransaction(from, kind, outTitle + s(to, "email"), 0, 0, n);
+        addTransaction(from, kind, outTitle + s(to, "email"), outTrType, 0, n);
         addTransaction(to, kind, inTitle + s(from, "email"), 0, 1, n);
         return okMsg(n + " licence sent");
     }

@@ -57,8 +57,11 @@ public class SplashActivity extends AppCompatActivity {
                     show(new PendingFragment());
                 } else if (isActive == 3) {
                     show(new BlockFragment());
-                } else {
+                } else if (status.getUser().getUserRole() == 4) {
                     startActivity(new Intent(SplashActivity.this, HomeActivity.class));
+                    finish();
+                } else {
+                    startActivity(new Intent(SplashActivity.this, DistributorActivity.class));
                     finish();
                 }
             }

@@ -179,6 +179,7 @@ public class AllUserFragment extends Fragment implements RecyclerViewOnClick {
         key = userLists.get(pos).getAvailDevice();
         type = userLists.get(pos).getUserRole();
         status = userLists.get(pos).getIsActive();
+        photo = userLists.get(pos).getLogo();
 
         openSheet();
     }
