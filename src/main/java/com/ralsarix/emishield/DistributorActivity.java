@@ -13,7 +13,7 @@ import com.ralsarix.shield.databinding.ActivityDistributorBinding;
 
 /**
  * Home of partners, super distributors and distributors: a toolbar, the navigation host and the
- * bottom navigation between the accounts under them and their licences.
+ * bottom navigation between the accounts under them, their licences and their profile.
  */
 public class DistributorActivity extends AppCompatActivity {
 
