@@ -1,0 +1,64 @@
+package com.ralsarix.emishield;
+
+import static com.ralsarix.emishield.TestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralsarix.emishield.customer.AllCutomerFragment;
+import com.ralsarix.emishield.customer.ApexCutomerFragment;
+import com.ralsarix.emishield.customer.ZteCutomerFragment;
+import com.ralsarix.shield.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The three customer lists: a tapped customer's sheet shows them and opens their device screen of the right kind. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerInfoSheetTest {
+
+    @Before
+    public void setUp() {
+        backend();
+        signIn(RETAILER, RETAILER_PASSWORD);
+    }
+
+    private void tapOpensDevice(Fragment list, String customer, String device, Class<?> screen, int id) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        RecyclerView rows = list.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getChildCount() > 0 && texts(rows).contains(customer));
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(customer)) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        waitFor(() -> !list.getChildFragmentManager().getFragments().isEmpty()
+                && list.getChildFragmentManager().getFragments().get(0).getView() != null);
+        View sheet = list.getChildFragmentManager().getFragments().get(0).getView();
+        String shown = texts(sheet);
+        assertTrue(shown, shown.contains(customer) && shown.contains(device));
+
+        sheet.findViewById(R.id.deviceView).performClick();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        assertEquals(String.valueOf(id), started.getStringExtra("id"));
+    }
+
+    @Test
+    public void eachListOpensItsKindOfDeviceScreen() {
+        tapOpensDevice(new AllCutomerFragment(), "Meena Joshi", "Galaxy A14", DeviceDetailActivity.class, 1002);
+        tapOpensDevice(new ApexCutomerFragment(), "Kiran Rao", "A78", ApexDeviceDetailActivity.class, 1101);
+        tapOpensDevice(new ZteCutomerFragment(), "Farhan Ali", "Spark 10", ZteDeviceDetailActivity.class, 1202);
+    }
+}

@@ -1,0 +1,312 @@
+package com.ralsarix.emishield;
+
+import static android.os.Looper.getMainLooper;
+import static com.ralsarix.emishield.TestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonArray;
+import com.ralsarix.emishield.bottomLayout.ZteDeviceLocationSheet;
+import com.ralsarix.emishield.customer.AgreementActivity;
+import com.ralsarix.shield.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import backend.Backend;
+
+/**
+ * The ZTE and Apex device screens and their sheets. Seed: ZTE 1201 (Pooja Singh, 3 EMIs unpaid, app
+ * lock ACTIVE), 1202 (all paid); Apex 1101 (EMIs due), 1102 (no bill).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ZteApexDeviceTest {
+    private Backend backend;
+    private AppCompatActivity screen;
+
+    @Before
+    public void setUp() {
+        backend = backend();
+        signIn(RETAILER, RETAILER_PASSWORD);
+        ApexDeviceDetailActivity.LAT = null;
+    }
+
+    private <T extends AppCompatActivity> T open(Class<T> kind, int id) {
+        T s = Robolectric.buildActivity(kind, new Intent().putExtra("id", String.valueOf(id))).setup().get();
+        screen = s;
+        waitFor(() -> s.findViewById(R.id.progressBar13).getVisibility() == View.GONE);
+        return s;
+    }
+
+    private String text(int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks a button of the screen and returns the sheet it opens. */
+    private Fragment sheet(int button) {
+        int before = screen.getSupportFragmentManager().getFragments().size();
+        screen.findViewById(button).performClick();
+        waitFor(() -> screen.getSupportFragmentManager().getFragments().size() > before);
+        Fragment f = screen.getSupportFragmentManager().getFragments().get(before);
+        waitFor(() -> f.getView() != null);
+        return f;
+    }
+
+    private String lastCommand(int device) {
+        JsonArray commands = backend.device(device).getAsJsonArray("commands");
+        return commands == null ? null : commands.get(commands.size() - 1).getAsJsonObject().get("command").getAsString();
+    }
+
+    private int status(int device) {
+        return backend.device(device).get("device_status").getAsInt();
+    }
+
+    /** Waits for the confirmation dialog and presses its positive button; returns its texts. */
+    private String confirm() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        String shown = texts(dialog.getWindow().getDecorView());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return shown;
+    }
+
+    /** The phone's agent reports its position to the realtime database, as on a phone. */
+    private static void phoneReports(String imei) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("emishield.firebase") + imei + ".json").openConnection();
+        c.setRequestMethod("PUT");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write("{\"latitude\":18.52,\"longitude\":73.85}".getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+    }
+
+    private void mapOpens() {
+        waitFor(() -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ZteDeviceLocationSheet));
+    }
+
+    @Test
+    public void zteDetailsInfoPanelStateAndRefresh() {
+        open(ZteDeviceDetailActivity.class, 1201);
+        assertEquals("G21", text(R.id.date));
+        assertEquals("IMEI 1: 359990050000066", text(R.id.imei1));
+        assertEquals("Sim 1 - 9876500055", text(R.id.sim1));
+
+        screen.findViewById(R.id.info).performClick();
+        waitFor(() -> text(R.id.manufacture).equals("Manufacture - HMD Global"));
+        assertEquals("RAM - 4.0 GB", text(R.id.ram));
+        assertEquals("Internal Storage - 64 GB", text(R.id.rom));
+        assertEquals("Device Posture - SECURE", text(R.id.devicePosture));
+        assertEquals("Applications Lock - Deactivated", text(R.id.state));
+        screen.findViewById(R.id.state).performClick();
+        waitFor(() -> text(R.id.state).equals("Applications Lock - Activated"));
+        assertEquals("DISABLED", backend.device(1201).get("zte_state").getAsString());
+
+        screen.findViewById(R.id.fab3).performClick();
+        waitFor(() -> "refresh".equals(lastCommand(1201)));
+    }
+
+    @Test
+    public void zteLockUnlockRebootRemoveLockAndLockCodes() {
+        open(ZteDeviceDetailActivity.class, 1201);
+        ((CompoundButton) sheet(R.id.lockDevice).getView().findViewById(R.id.switch1)).performClick();
+        waitFor(() -> text(R.id.lockDevice).equals("Lock"));
+        assertEquals(1, status(1201));
+        ((CompoundButton) sheet(R.id.lockDevice).getView().findViewById(R.id.switch1)).performClick();
+        waitFor(() -> text(R.id.lockDevice).equals("unlock"));
+        assertEquals(0, status(1201));
+
+        Fragment actions = sheet(R.id.action);
+        actions.getView().findViewById(R.id.reboot).performClick();
+        waitFor(() -> "reboot".equals(lastCommand(1201)));
+        actions.getView().findViewById(R.id.removeLock).performClick();
+        waitFor(() -> "remove_lock".equals(lastCommand(1201)));
+
+        actions.getView().findViewById(R.id.AddLock).performClick();
+        waitFor(() -> !actions.getChildFragmentManager().getFragments().isEmpty()
+                && actions.getChildFragmentManager().getFragments().get(0).getView() != null);
+        View add = actions.getChildFragmentManager().getFragments().get(0).getView();
+        TextInputLayout layout = add.findViewById(R.id.codeLayout);
+        TextView code = add.findViewById(R.id.code);
+        View set = add.findViewById(R.id.update);
+        code.setText("12345");
+        set.performClick();
+        assertEquals("Please enter your 6-digit PIN", layout.getError());
+        add.findViewById(R.id.radioButton6).performClick();
+        code.setText("abc");
+        set.performClick();
+        assertEquals("Please enter your password between 4 to 10 characters", layout.getError());
+        code.setText("123456");
+        set.performClick();
+        assertEquals("Please enter your password  contains at least one letter", layout.getError());
+        code.setText("Shop99");
+        set.performClick();
+        waitFor(() -> "Shop99".equals(ZteDeviceDetailActivity.unlockCode));
+        assertEquals("Shop99", backend.device(1201).get("unlock_code").getAsString());
+    }
+
+    @Test
+    public void zteMessageRemindersContactAndCustomer() {
+        open(ZteDeviceDetailActivity.class, 1201);
+        View msg = sheet(R.id.msg).getView();
+        waitFor(() -> msg.findViewById(R.id.progressBar18).getVisibility() == View.GONE);
+        ((TextView) msg.findViewById(R.id.message)).setText("Pay today");
+        msg.findViewById(R.id.update).performClick();
+        waitFor(() -> backend.device(1201).has("setting")
+                && "Pay today".equals(backend.device(1201).getAsJsonObject("setting").get("diplay_msg").getAsString()));
+
+        sheet(R.id.sendReminder).getView().findViewById(R.id.update).performClick();
+        waitFor(() -> "reminder".equals(lastCommand(1201)));
+        View custom = sheet(R.id.sendReminder).getView();
+        custom.findViewById(R.id.checkbox).performClick();
+        ((TextView) custom.findViewById(R.id.title)).setText("EMI due");
+        ((TextView) custom.findViewById(R.id.body)).setText("Please pay");
+        custom.findViewById(R.id.update).performClick();
+        waitFor(() -> "message".equals(lastCommand(1201)));
+
+        View contact = sheet(R.id.connect).getView();
+        contact.findViewById(R.id.call).performClick();
+        Intent dial = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals(Uri.parse("tel:9876500055"), dial.getData());
+        contact.findViewById(R.id.msg).performClick();
+        assertEquals("sms:9876500055", shadowOf(screen).getNextStartedActivity().getDataString());
+        contact.findViewById(R.id.whatsapp).performClick();
+        assertTrue(shadowOf(screen).getNextStartedActivity().getDataString().startsWith("http://api.whatsapp.com/send?phone=9876500055"));
+
+        View cx = sheet(R.id.cxDetails).getView();
+        waitFor(() -> cx.findViewById(R.id.progressBar60).getVisibility() == View.GONE);
+        String shown = texts(cx);
+        assertTrue(shown, shown.contains("Pooja Singh") && shown.contains("9876500055") && shown.contains("₹6,000.00"));
+    }
+
+    @Test
+    public void zteEmiDetailsListTheScheduleAndPayTheNextInstalment() {
+        open(ZteDeviceDetailActivity.class, 1201);
+        View emi = sheet(R.id.emiDetails).getView();
+        RecyclerView rows = emi.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter() != null && rows.getChildCount() == 10);
+        assertEquals("7", ((TextView) emi.findViewById(R.id.pEmi)).getText().toString());
+        assertEquals("3", ((TextView) emi.findViewById(R.id.rEmi)).getText().toString());
+        assertEquals("Pay EMI", ((TextView) rows.getChildAt(7).findViewById(R.id.status)).getText().toString());
+
+        emi.findViewById(R.id.payEmiButton).performClick();
+        assertTrue(confirm().contains("₹500.00"));
+        waitFor(() -> ((TextView) emi.findViewById(R.id.rEmi)).getText().toString().equals("2"));
+        assertEquals("Complete", ((TextView) rows.getChildAt(7).findViewById(R.id.status)).getText().toString());
+        assertEquals(1, backend.customerOfDevice(1201).getAsJsonArray("emis").get(7).getAsJsonObject().get("status").getAsInt());
+    }
+
+    @Test
+    @Config(shadows = ShadowPdfDocument.class)
+    public void zteAgreementShowsTheScheduleAndDownloadsAndSharesThePdf() throws Exception {
+        open(ZteDeviceDetailActivity.class, 1201);
+        screen.findViewById(R.id.agreement).performClick();
+        AgreementActivity agreement = next(screen, AgreementActivity.class);
+        waitFor(() -> agreement.findViewById(R.id.nestedScrollView2).getVisibility() == View.VISIBLE);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        String shown = texts(agreement.findViewById(R.id.layout));
+        assertTrue(shown, shown.contains("Pooja Singh") && shown.contains("Ravi Mobile Store") && shown.contains("10 EMI's"));
+        assertEquals(10, ((RecyclerView) agreement.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+
+        agreement.findViewById(R.id.download).performClick();
+        File pdf = new File(agreement.getExternalFilesDir(null), "2005a.pdf");
+        assertTrue(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.US_ASCII).startsWith("%PDF-1.4\n% page "));
+        agreement.findViewById(R.id.share).performClick();
+        Intent chooser = shadowOf(agreement).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", send.getType());
+        assertEquals("content://com.ralsarix.shield.provider/agreements/2005a.pdf",
+                send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+    }
+
+    @Test
+    public void zteLocationRequestThenViewMap() throws Exception {
+        phoneReports("359990050000066");
+        open(ZteDeviceDetailActivity.class, 1201);
+        screen.findViewById(R.id.locationRequest).performClick();
+        waitFor(() -> "location_request".equals(lastCommand(1201)));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(confirm().contains("GPS is Enable"));
+        mapOpens();
+    }
+
+    @Test
+    public void zteRemoveThenDeleteTheRemovedDevice() {
+        open(ZteDeviceDetailActivity.class, 1202);
+        screen.findViewById(R.id.removedDevice).performClick();
+        confirm();
+        ZteDeviceDetailActivity removed = next(screen, ZteDeviceDetailActivity.class);
+        assertEquals(3, status(1202));
+        screen = removed;
+        waitFor(() -> text(R.id.removedDevice).equals("Delete Device"));
+        screen.findViewById(R.id.removedDevice).performClick();
+        confirm();
+        waitFor(() -> removed.isFinishing());
+        assertNull(backend.device(1202));
+    }
+
+    @Test
+    public void apexDetailsLockReminderContactAndLocation() throws Exception {
+        open(ApexDeviceDetailActivity.class, 1102);
+        assertEquals("Hot 30", text(R.id.date));
+        assertEquals("902311", text(R.id.unlockCode));
+        ((CompoundButton) sheet(R.id.lockDevice).getView().findViewById(R.id.switch1)).performClick();
+        waitFor(() -> status(1102) == 1 && text(R.id.lockDevice).equals("Lock"));
+        ((CompoundButton) sheet(R.id.lockDevice).getView().findViewById(R.id.switch1)).performClick();
+        waitFor(() -> status(1102) == 0);
+
+        screen.findViewById(R.id.sendReminder).performClick();
+        waitFor(() -> "reminder".equals(lastCommand(1102)));
+        sheet(R.id.connect).getView().findViewById(R.id.call).performClick();
+        assertEquals(Uri.parse("tel:9876500044"), shadowOf(screen).getNextStartedActivity().getData());
+
+        phoneReports("355410040000055");
+        screen.findViewById(R.id.deviceLocation).performClick();
+        mapOpens();
+        assertEquals(18.52, ApexDeviceDetailActivity.LAT, 1e-9);
+    }
+
+    @Test
+    public void apexRemoveAsksWithItsTextsAndIsRefusedWhileEmisAreDue() {
+        open(ApexDeviceDetailActivity.class, 1101);
+        screen.findViewById(R.id.removedDevice).performClick();
+        String asked = confirm();
+        assertTrue(asked, asked.contains("Remove device") && asked.contains("Remove this device? It will no longer be managed."));
+        waitFor(() -> texts(screen.getWindow().getDecorView()).contains("customer EMI not final"));
+        assertEquals(0, status(1101));
+
+        open(ApexDeviceDetailActivity.class, 1102);
+        screen.findViewById(R.id.removedDevice).performClick();
+        confirm();
+        waitFor(() -> status(1102) == 3);
+    }
+}
