@@ -218,7 +218,7 @@ public class CustomerDocumentFragment extends Fragment {
         int type=AppConstant.TYPE;
         int terms=AppConstant.TERMS;
         String date=AppConstant.DATE;
-        String auto_lock= AppConstant.AUTO_LOCK;
+        int auto_lock= AppConstant.AUTO_LOCK;
 
         Call<Status> call= RetrofitClint
                 .getInstance()
