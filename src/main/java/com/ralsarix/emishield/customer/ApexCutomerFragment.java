@@ -186,9 +186,8 @@ public class ApexCutomerFragment extends Fragment implements RecyclerViewOnClick
             if (customerList.get(position).getEmiType() != null){
                 AppConstant.TYPE = customerList.get(position).getEmiType();
             }
-            // BILLING_DATE is assigned from getCreatedAt, but only when getBillDate is non-null.
             if (customerList.get(position).getBillDate() != null){
-                AppConstant.BILLING_DATE = customerList.get(position).getCreatedAt();
+                AppConstant.BILLING_DATE = customerList.get(position).getBillDate();
             }
             // The signature is stored as its toString form, and only when present. A customer
             // without one leaves SIGN unchanged.

@@ -212,7 +212,7 @@ public class ApexDevicesFragment extends Fragment implements RecyclerViewOnClick
     }
 
     /**
-     * The checks run in order. A negative HomeFragment.ZTE_KEY blocks every tap. A device with no
+     * The checks run in order. A negative HomeFragment.APEX_KEY blocks every tap. A device with no
      * name does nothing. A device with no customer name goes to customer entry. Any other device
      * opens its detail screen.
      */
@@ -220,7 +220,7 @@ public class ApexDevicesFragment extends Fragment implements RecyclerViewOnClick
     public void onItemClick(int position) {
 
 
-        if (HomeFragment.ZTE_KEY < 0){
+        if (HomeFragment.APEX_KEY < 0){
 
             reminderDialog();
         }else if (list.get(position).getDeviceName()==null){

@@ -54,7 +54,7 @@ public class DevicesFragment extends Fragment implements RecyclerViewOnClick {
     RecyclerView recyclerView;
     /**
      * Written by HomeFragment before it navigates here: 1 for the lock shortcut, 0 for the enroll
-     * shortcut. Nothing in this class reads it, so the list opens unfiltered either way.
+     * shortcut. Read once when the view is created, so the lock shortcut opens the locked devices.
      */
     public static int filterDevice = 0;
     private List<Device> list;
@@ -76,6 +76,10 @@ public class DevicesFragment extends Fragment implements RecyclerViewOnClick {
         Button refresh = binding.refresh;
         searchView = binding.search;
         filter = binding.filter;
+        if (filterDevice == 1) {
+            filterChoice = 1;
+            filterDevice = 0;
+        }
         //shared pre
         pref = requireActivity().getSharedPreferences("userDetail", Context.MODE_PRIVATE);
         //view model
@@ -195,6 +199,9 @@ public class DevicesFragment extends Fragment implements RecyclerViewOnClick {
             recyclerView.setAdapter(adapter);
             //search
             search();
+            if (filterChoice == 1) {
+                adapter.getFilter().filter("lock");
+            }
         }
 
     }
