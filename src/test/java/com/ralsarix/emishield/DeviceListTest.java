@@ -68,7 +68,8 @@ public class DeviceListTest {
         String[] seen = new String[1];
         waitFor(() -> {
             settle();
-            seen[0] = texts(screen.get().findViewById(R.id.recyclerView));
+            View list = screen.get().findViewById(R.id.recyclerView);
+            seen[0] = list == null ? "" : texts(list);
             for (String e : expected) {
                 if (e.startsWith("!") == seen[0].contains(e.replaceFirst("^!", ""))) return false;
             }
