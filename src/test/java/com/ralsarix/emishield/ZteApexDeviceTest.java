@@ -253,7 +253,8 @@ public class ZteApexDeviceTest {
         phoneReports("359990050000066");
         open(ZteDeviceDetailActivity.class, 1201);
         screen.findViewById(R.id.locationRequest).performClick();
-        waitFor(() -> "location_request".equals(lastCommand(1201)));
+        waitFor(() -> texts(screen.getWindow().getDecorView()).contains("Connecting..."));
+        assertEquals("location_request", lastCommand(1201));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(confirm().contains("GPS is Enable"));
         mapOpens();
