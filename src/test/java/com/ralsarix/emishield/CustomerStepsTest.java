@@ -3,6 +3,7 @@ package com.ralsarix.emishield;
 import static com.ralsarix.emishield.DeviceListTest.*;
 import static com.ralsarix.emishield.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,10 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.navigation.Navigation;
+
+import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.ralsarix.shield.R;
@@ -153,6 +158,67 @@ public class CustomerStepsTest {
         assertTrue(cx.get("cx_photo").getAsString().endsWith(".jpg"));
         assertTrue(cx.get("cx_adhaar_photo").getAsString().endsWith(".jpg"));
         assertEquals(1, backend.device(1003).get("auto_lock_remin").getAsInt());
+    }
+
+    /** The dashboard's customers tile, then a customer's sheet. */
+    private void openSheet(String customer) {
+        home = home();
+        home.findViewById(R.id.customerS).performClick();
+        rows(this::screen, customer);
+        tap(screen(), customer);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(customer));
+    }
+
+    private void sheet(int button) {
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        settle();
+    }
+
+    @Test
+    public void theListsSearchAndTheSheetEditsNameAndMobileOnlyOrOpensTheEmis() {
+        openSheet("Meena Joshi");
+        ShadowDialog.getLatestDialog().dismiss();
+        SearchView search = screen().findViewById(R.id.search);
+        search.setQuery("9876500022", false);
+        rows(this::screen, "Meena Joshi", "!Suresh Patil");
+        search.setQuery("suresh", false);
+        rows(this::screen, "Suresh Patil", "!Meena Joshi");
+        search.setQuery("", false);
+        TabLayout tabs = screen().findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).view.performClick();
+        rows(this::screen, "Kiran Rao", "Anil Shah", "!Suresh Patil");
+        tabs.getTabAt(2).view.performClick();
+        rows(this::screen, "Pooja Singh", "Farhan Ali", "!Kiran Rao");
+        tabs.getTabAt(0).view.performClick();
+
+        tap(screen(), "Meena Joshi");
+        sheet(R.id.edit);
+        assertEquals("Meena Joshi", field(R.id.name));
+        type(R.id.name, "Meena Rao");
+        type(R.id.mobile, "9876500099");
+        click(R.id.next2);
+        rows(this::screen, "Meena Rao", "Suresh Patil");
+        JsonObject cx = backend.customerOfDevice(1002);
+        assertEquals("9876500099", cx.get("cx_mobile").getAsString());
+        assertEquals(4, cx.getAsJsonArray("emis").size());
+
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(screen(), "Suresh Patil");
+        sheet(R.id.viewEmi);
+        assertEquals(R.id.emiDetailFragment, Navigation.findNavController(home, R.id.nav_host_fragment_content_home)
+                .getCurrentDestination().getId());
+    }
+
+    @Test
+    public void aBillWhoseEmisHaveStartedKeepsItsEmiFieldsLocked() {
+        openSheet("Suresh Patil");
+        sheet(R.id.edit);
+        check(R.id.checkBox4, true);
+        click(R.id.next2);
+        waitFor(() -> screen().findViewById(R.id.textView18).getVisibility() == View.VISIBLE);
+        assertFalse(screen().findViewById(R.id.checkBox3).isEnabled());
+        assertFalse(screen().findViewById(R.id.quantityLayout).isEnabled());
+        assertFalse(screen().findViewById(R.id.priceLayout).isEnabled());
     }
 
     @Test

@@ -6,16 +6,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.ralsarix.emishield.api.RetrofitClint;
 import com.ralsarix.shield.R;
@@ -63,31 +68,40 @@ public class DeviceListTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    /** Waits until the shown list's rows read as expected (each entry present, or absent with "!"). */
-    static String rows(Supplier<View> screen, String... expected) {
-        String[] seen = new String[1];
+    /** Waits until the screen's texts read as expected (each entry present, or absent with "!"). */
+    static void rows(Supplier<View> screen, String... expected) {
         waitFor(() -> {
             settle();
-            View list = screen.get().findViewById(R.id.recyclerView);
-            seen[0] = list == null ? "" : texts(list);
+            String seen = texts(screen.get());
             for (String e : expected) {
-                if (e.startsWith("!") == seen[0].contains(e.replaceFirst("^!", ""))) return false;
+                if (e.startsWith("!") == seen.contains(e.replaceFirst("^!", ""))) return false;
             }
             return true;
         });
-        return seen[0];
     }
 
+    /** Taps the shown list row that reads the text. */
     static void tap(View screen, String text) {
-        RecyclerView list = screen.findViewById(R.id.recyclerView);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                list.getChildAt(i).performClick();
-                settle();
-                return;
-            }
+        View row = row(screen, text);
+        if (row == null) throw new AssertionError("no row " + text + " in " + texts(screen));
+        row.performClick();
+        settle();
+    }
+
+    private static View row(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE || !(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            View found = view instanceof RecyclerView ? (texts(child).contains(text) ? child : null) : row(child, text);
+            if (found != null) return found;
         }
-        throw new AssertionError("no row " + text + " in " + texts(list) + " / " + list.getChildCount());
+        return null;
+    }
+
+    static void opened(Activity from, Class<?> screen, int id) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        assertEquals(String.valueOf(id), started.getStringExtra("id"));
     }
 
     static String dialogTexts() {
@@ -103,7 +117,7 @@ public class DeviceListTest {
         rows(() -> screen(home), "Redmi Note 12", "!Galaxy A14", "!Y16");
         home.onBackPressed();
         screen(home).findViewById(R.id.enrollLayout).performClick();
-        assertTrue(rows(() -> screen(home), "Redmi Note 12", "Galaxy A14", "Y16").contains("Add customer"));
+        rows(() -> screen(home), "Redmi Note 12", "Galaxy A14", "Y16", "Add customer");
 
         SearchView search = screen(home).findViewById(R.id.search);
         search.setQuery("galaxy", false);
@@ -133,9 +147,7 @@ public class DeviceListTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         tap(screen(home), "Redmi Note 12");
-        Intent started = shadowOf(home).getNextStartedActivity();
-        assertEquals(DeviceDetailActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("1001", started.getStringExtra("id"));
+        opened(home, DeviceDetailActivity.class, 1001);
 
         tap(screen(home), "Y16");
         assertTrue(texts(screen(home)).contains("Customer details"));
@@ -164,5 +176,39 @@ public class DeviceListTest {
         home.findViewById(R.id.enrollLayout).performClick();
         waitFor(() -> screen(home).findViewById(R.id.npData).getVisibility() == View.VISIBLE);
         assertTrue(texts(screen(home)).contains("No devices yet"));
+        home.onBackPressed();
+        screen(home).findViewById(R.id.customerS).performClick();
+        waitFor(() -> screen(home).findViewById(R.id.npData).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theDevicesTileShowsTheThreeKindsAndEachKindNeedsItsOwnLicence() {
+        signIn(RETAILER, RETAILER_PASSWORD);
+        HomeActivity home = home();
+        home.findViewById(R.id.deviceS).performClick();
+        rows(() -> screen(home), "Redmi Note 12", "Y16");
+        TabLayout tabs = screen(home).findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).view.performClick();
+        rows(() -> screen(home), "A78", "Hot 30", "!Redmi Note 12");
+        tap(screen(home), "A78");
+        opened(home, ApexDeviceDetailActivity.class, 1101);
+        tabs.getTabAt(2).view.performClick();
+        rows(() -> screen(home), "G21", "Spark 10", "!A78");
+        tap(screen(home), "G21");
+        opened(home, ZteDeviceDetailActivity.class, 1201);
+
+        backend.creditKeys(RETAILER, "apex", -1);
+        home.onBackPressed();
+        waitFor(() -> ((TextView) screen(home).findViewById(R.id.apexKey)).getText().toString().equals("-1"));
+        screen(home).findViewById(R.id.deviceS).performClick();
+        ((TabLayout) screen(home).findViewById(R.id.tabLayout)).getTabAt(1).view.performClick();
+        rows(() -> screen(home), "A78");
+        tap(screen(home), "A78");
+        assertTrue(dialogTexts().contains("Licence"));
+        ShadowDialog.getLatestDialog().dismiss();
+        ((TabLayout) screen(home).findViewById(R.id.tabLayout)).getTabAt(2).view.performClick();
+        rows(() -> screen(home), "G21");
+        tap(screen(home), "G21");
+        opened(home, ZteDeviceDetailActivity.class, 1201);
     }
 }
