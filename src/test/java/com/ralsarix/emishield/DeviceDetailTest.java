@@ -61,7 +61,7 @@ public class DeviceDetailTest {
     private DeviceDetailActivity open(int id) {
         Intent intent = new Intent().putExtra("id", String.valueOf(id));
         screen = Robolectric.buildActivity(DeviceDetailActivity.class, intent).setup().get();
-        waitFor(() -> screen.findViewById(R.id.progressBar13).getVisibility() == View.GONE);
+        waitFor(() -> screen.findViewById(R.id.progressBar13).getVisibility() == View.GONE && text(R.id.date).length() > 0);
         shadowOf(screen).clearNextStartedActivities(); // the location permission request
         return screen;
     }
@@ -278,7 +278,7 @@ public class DeviceDetailTest {
         assertEquals(200, put.getResponseCode());
         View v = sheet(R.id.deviceLocation);
         DeviceLocationSheet sheet = (DeviceLocationSheet) screen.getSupportFragmentManager().getFragments().get(0);
-        assertEquals(18.52, DeviceDetailActivity.LAT, 1e-9);
+        assertEquals(18.52, DeviceDetailActivity.LAT, 1e-5); // the detail reload passes it through float
         // Play services (absent under Robolectric) would now hand the sheet its map: a map that draws nothing.
         CameraUpdateFactory.zza(fake(ICameraUpdateFactoryDelegate.class));
         sheet.onMapReady(new GoogleMap(fake(IGoogleMapDelegate.class)));

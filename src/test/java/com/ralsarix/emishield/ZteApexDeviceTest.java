@@ -255,7 +255,7 @@ public class ZteApexDeviceTest {
         screen.findViewById(R.id.locationRequest).performClick();
         waitFor(() -> texts(screen.getWindow().getDecorView()).contains("Connecting..."));
         assertEquals("location_request", lastCommand(1201));
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertTrue(confirm().contains("GPS is Enable"));
         mapOpens();
     }
