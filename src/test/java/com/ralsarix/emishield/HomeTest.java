@@ -65,13 +65,20 @@ public class HomeTest {
         int[][] shortcuts = {{R.id.enrollDeviceS, R.id.nav_enroll_device}, {R.id.addImei, R.id.nav_apex_enroll_device},
                 {R.id.licenceS, R.id.allLicenceFragment}, {R.id.buyLicenceS, R.id.nav_emi_history},
                 {R.id.pendingEmi, R.id.pendingEmiFragment}, {R.id.emiCal, R.id.calculatorFragment},
-                {R.id.enrollLayout, R.id.nav_devices}};
+                {R.id.enrollLayout, R.id.nav_devices}, {R.id.deviceS, R.id.allDeviceFragment}, {R.id.customerS, R.id.cxFragment}};
         for (int[] shortcut : shortcuts) {
             home.findViewById(shortcut[0]).performClick();
             DeviceListTest.settle();
             assertEquals(home.getResources().getResourceEntryName(shortcut[1]), shortcut[1], nav.getCurrentDestination().getId());
             nav.popBackStack(R.id.nav_dashboard, false);
             DeviceListTest.settle();
+        }
+        NavigationView drawer = home.findViewById(R.id.nav_view);
+        for (int i = 1; i < drawer.getMenu().size(); i++) {
+            int item = drawer.getMenu().getItem(i).getItemId();
+            drawer.getMenu().performIdentifierAction(item, 0);
+            DeviceListTest.settle();
+            assertEquals(home.getResources().getResourceEntryName(item), item, nav.getCurrentDestination().getId());
         }
     }
 
