@@ -238,7 +238,8 @@ public class AccountTest {
             assertEquals("hi", userDetail("language"));
             Intent restart = shadowOf(host.requireActivity()).getNextStartedActivity();
             assertEquals(HomeActivity.class.getName(), restart.getComponent().getClassName());
-            assertEquals("hi", host.requireActivity().getResources().getConfiguration().getLocales().get(0).getLanguage());
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class, restart).setup().get();
+            assertEquals("hi", home.getResources().getConfiguration().getLocales().get(0).getLanguage());
         } finally {
             Locale.setDefault(before);
         }

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 
@@ -96,10 +96,8 @@ public class DistributorTest {
         assertEquals(4, stored.get("user_role").getAsInt());
         assertEquals(4, stored.get("is_active").getAsInt());
 
-        SplashActivity home = splash(NEW, "secret1");
-        Intent[] started = new Intent[1];
-        waitFor(() -> started[0] != null || (started[0] = shadowOf(home).getNextStartedActivity()) != null);
-        assertEquals(HomeActivity.class.getName(), started[0].getComponent().getClassName());
+        HomeActivity home = next(splash(NEW, "secret1"), HomeActivity.class);
+        waitFor(() -> home.findViewById(R.id.prograss) != null && home.findViewById(R.id.prograss).getVisibility() == View.GONE);
 
         signIn(DISTRIBUTOR, DISTRIBUTOR_PASSWORD);
         assertEquals("Block", statusAction(sheet));
