@@ -27,6 +27,7 @@ import com.ralsarix.emishield.model.Status;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -77,10 +78,13 @@ public final class TestSupport {
                 .getSharedPreferences("userDetail", Context.MODE_PRIVATE).getString("token", null);
     }
 
-    /** Runs the main looper until the condition holds (Retrofit answers there), for at most 10 s. */
+    /**
+     * Runs the main looper until the condition holds (Retrofit answers there), for at most 10 s; its
+     * clock moves on with the wait, so animations and timeouts (a snackbar leaving) run as on a phone.
+     */
     public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
