@@ -18,9 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.tabs.TabLayout;
@@ -94,15 +92,7 @@ public class AccountTest {
 
     /** The home graph in a navigation host of its own, started at one destination (not the dashboard). */
     private static NavHostFragment open(int destination) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        NavHostFragment host = new NavHostFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host)
-                .setPrimaryNavigationFragment(host).commitNow();
-        NavGraph graph = host.getNavController().getNavInflater().inflate(R.xml.mobile_navigation);
-        graph.setStartDestination(destination);
-        host.getNavController().setGraph(graph);
-        shadowOf(Looper.getMainLooper()).idle();
-        return host;
+        return (NavHostFragment) destination(destination).getParentFragment();
     }
 
     private static Fragment shown(NavHostFragment host) {

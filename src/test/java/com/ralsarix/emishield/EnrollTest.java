@@ -15,11 +15,7 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.navigation.NavController;
-import androidx.navigation.NavGraph;
-import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.zxing.BinaryBitmap;
@@ -35,7 +31,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -58,17 +53,6 @@ public class EnrollTest {
     }
 
     /** Shows a destination of mobile_navigation (the dashboard that leads there is not in the build). */
-    private Fragment open(int destination) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        NavHostFragment host = new NavHostFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).commitNow();
-        NavController nav = host.getNavController();
-        NavGraph graph = nav.getNavInflater().inflate(R.xml.mobile_navigation);
-        graph.setStartDestination(destination);
-        nav.setGraph(graph);
-        shadowOf(Looper.getMainLooper()).idle();
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
 
     /** The text of the QR code an image view shows. */
     private static String decode(ImageView view) throws Exception {
@@ -89,7 +73,7 @@ public class EnrollTest {
         RetrofitClint.getInstance().getApi().register("Google Shop", "gshop@example.com", "g-4471", "secret1",
                 DISTRIBUTOR, "Google Shop", "1 Road", "9000000009", 1, 11, 111, null).execute();
         signIn("gshop@example.com", "secret1");
-        Fragment screen = open(R.id.nav_enroll_device);
+        Fragment screen = destination(R.id.nav_enroll_device);
 
         JSONObject payload = new JSONObject(decode(screen.requireView().findViewById(R.id.imageView3)));
         assertEquals("com.ralsarix.eld/com.ralsarix.eld.MyDeviceAdminReceiver",
@@ -109,7 +93,7 @@ public class EnrollTest {
     @Test
     public void apexTabsSwitchBetweenTheDownloadPictureAndTheDealerQr() throws Exception {
         signIn(RETAILER, RETAILER_PASSWORD);
-        View screen = open(R.id.nav_apex_enroll_device).requireView();
+        View screen = destination(R.id.nav_apex_enroll_device).requireView();
         ImageView download = screen.findViewById(R.id.image), qr = screen.findViewById(R.id.imageView3);
         TabLayout tabs = screen.findViewById(R.id.tabLayout);
         assertEquals(View.VISIBLE, download.getVisibility());
@@ -134,7 +118,7 @@ public class EnrollTest {
     public void zteScreenFetchesSavesAndShowsTheEnrollmentToken() throws Exception {
         signIn(RETAILER, RETAILER_PASSWORD);
         backend.creditKeys(RETAILER, "zte", 1);
-        View screen = open(R.id.newZteEnrollDeviceFragment).requireView();
+        View screen = destination(R.id.newZteEnrollDeviceFragment).requireView();
         assertTrue(texts(screen).contains("Enroll Id - 2"));
         ImageView qr = screen.findViewById(R.id.imageView3);
         waitFor(() -> qr.getVisibility() == View.VISIBLE);
@@ -150,7 +134,7 @@ public class EnrollTest {
     @Test
     public void zteScreenGetsNoTokenWithoutALicenceKey() throws Exception {
         signIn(RETAILER, RETAILER_PASSWORD);
-        View screen = open(R.id.newZteEnrollDeviceFragment).requireView();
+        View screen = destination(R.id.newZteEnrollDeviceFragment).requireView();
         Field field = FdlRetrofitClint.class.getDeclaredField("retrofit");
         field.setAccessible(true);
         OkHttpClient client = (OkHttpClient) ((Retrofit) field.get(null)).callFactory();

@@ -5,12 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.navigation.NavGraph;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -39,12 +36,7 @@ public class LicenceTest {
 
     /** The retailer's licence screens as the retailer's graph shows them (its dashboard is not in the build). */
     static AppCompatActivity retailerLicences() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        NavHostFragment host = new NavHostFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).commitNow();
-        NavGraph graph = host.getNavController().getNavInflater().inflate(R.xml.mobile_navigation);
-        graph.setStartDestination(R.id.allLicenceFragment);
-        host.getNavController().setGraph(graph);
+        AppCompatActivity activity = (AppCompatActivity) destination(R.id.allLicenceFragment).requireActivity();
         waitFor(() -> activity.findViewById(R.id.tabLayout) != null);
         return activity;
     }

@@ -105,11 +105,12 @@ public final class TestSupport {
         return Robolectric.buildActivity(expected, started[0]).setup().get();
     }
 
-    /** Shows a destination of mobile_navigation in a bare activity (while the dashboard is not in the build). */
+    /** Shows a destination of mobile_navigation in a bare activity, its host taking Back as in the app. */
     public static Fragment destination(int id) {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         NavHostFragment host = new NavHostFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host)
+                .setPrimaryNavigationFragment(host).commitNow();
         NavController nav = host.getNavController();
         NavGraph graph = nav.getNavInflater().inflate(R.xml.mobile_navigation);
         graph.setStartDestination(id);
