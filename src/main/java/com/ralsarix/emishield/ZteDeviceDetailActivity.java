@@ -514,7 +514,7 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
                 if(isGpsEnabled){
                     text = "Customer Device GPS is enabled, and you can see the current location of the device.";
                 }else {
-                    text = "Customer Device GPS is enabled; and you can see the current location of the device.";
+                    text = "Customer Device GPS is disabled, and you can't see the current location of the device.";
                 }
 
                 locationDialog(text,isGpsEnabled);
@@ -537,7 +537,7 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
 
 
         }else {
-            title = "GPS is Enable";
+            title = "GPS is Disable";
 
         }
 

@@ -249,14 +249,23 @@ public class ZteApexDeviceTest {
     }
 
     @Test
-    public void zteLocationRequestThenViewMap() throws Exception {
+    public void zteLocationRequestSaysWhetherGpsIsOnThenViewMap() throws Exception {
+        open(ZteDeviceDetailActivity.class, 1201);
+        screen.findViewById(R.id.locationRequest).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        String off = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(off, off.contains("GPS is Disable") && off.contains("GPS is disabled, and you can't see"));
+        ShadowDialog.getLatestDialog().dismiss();
+
         phoneReports("359990050000066");
         open(ZteDeviceDetailActivity.class, 1201);
         screen.findViewById(R.id.locationRequest).performClick();
         waitFor(() -> texts(screen.getWindow().getDecorView()).contains("Connecting..."));
         assertEquals("location_request", lastCommand(1201));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertTrue(confirm().contains("GPS is Enable"));
+        String on = confirm();
+        assertTrue(on, on.contains("GPS is Enable") && on.contains("GPS is enabled, and you can see"));
         mapOpens();
     }
 
