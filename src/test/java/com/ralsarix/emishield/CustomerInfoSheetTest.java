@@ -33,8 +33,11 @@ public class CustomerInfoSheetTest {
         signIn(RETAILER, RETAILER_PASSWORD);
     }
 
-    private void tapOpensDevice(Fragment list, String customer, String device, Class<?> screen, int id) {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    private AppCompatActivity host;
+
+    /** Shows a customer list and taps a customer; returns the sheet that opens. */
+    private View sheet(Fragment list, String customer) {
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         RecyclerView rows = list.getView().findViewById(R.id.recyclerView);
         waitFor(() -> rows.getChildCount() > 0 && texts(rows).contains(customer));
@@ -45,7 +48,11 @@ public class CustomerInfoSheetTest {
         }
         waitFor(() -> !list.getChildFragmentManager().getFragments().isEmpty()
                 && list.getChildFragmentManager().getFragments().get(0).getView() != null);
-        View sheet = list.getChildFragmentManager().getFragments().get(0).getView();
+        return list.getChildFragmentManager().getFragments().get(0).getView();
+    }
+
+    private void tapOpensDevice(Fragment list, String customer, String device, Class<?> screen, int id) {
+        View sheet = sheet(list, customer);
         String shown = texts(sheet);
         assertTrue(shown, shown.contains(customer) && shown.contains(device));
 
@@ -60,5 +67,12 @@ public class CustomerInfoSheetTest {
         tapOpensDevice(new AllCutomerFragment(), "Meena Joshi", "Galaxy A14", DeviceDetailActivity.class, 1002);
         tapOpensDevice(new ApexCutomerFragment(), "Kiran Rao", "A78", ApexDeviceDetailActivity.class, 1101);
         tapOpensDevice(new ZteCutomerFragment(), "Farhan Ali", "Spark 10", ZteDeviceDetailActivity.class, 1202);
+    }
+
+    @Test
+    public void aCustomerWithoutABillShowsItAsNotAddedAfterAnotherCustomersSheet() {
+        sheet(new ApexCutomerFragment(), "Kiran Rao");
+        String shown = texts(sheet(new ApexCutomerFragment(), "Anil Shah"));
+        assertTrue(shown, shown.contains("Not added") && shown.contains("Not Available") && !shown.contains("6610 4478 9012"));
     }
 }

@@ -116,7 +116,11 @@ public class CustomerStepsTest {
 
     @Test
     public void aNewCustomerThroughTheThreeStepsLeavesTheBillAndItsSchedule() throws Exception {
+        // Another customer's sheet first: the new customer's steps start empty all the same.
+        openSheet("Suresh Patil");
+        ShadowDialog.getLatestDialog().dismiss();
         openStepsFromTheDeviceList();
+        assertEquals("", field(R.id.name));
         personal("Ravi Kumar", "9876500033", "4 Lake Road");
         assertTrue(texts(screen()).contains("867530020000033"));
         check(R.id.checkBox3, false);

@@ -172,6 +172,7 @@ public class AllCutomerFragment extends Fragment implements RecyclerViewOnClick 
         if (HomeFragment.KEY<-1){
             reminderDialog();
         }else {
+            AppConstant.reset();
             AppConstant.DEVICE_ID = customerList.get(position).getId();
             AppConstant.DETAIL_ID = customerList.get(position).getDetailId();
             AppConstant.CX_NAME = customerList.get(position).getCxName();
@@ -183,7 +184,7 @@ public class AllCutomerFragment extends Fragment implements RecyclerViewOnClick 
             AppConstant.IMEI = customerList.get(position).getImei1();
             // Price, down payment, EMI amount, EMI count and the document fields are copied
             // together, only when a price is present. When it is absent, these static fields keep
-            // whatever the previously opened customer set.
+            // their initial values (AppConstant.reset).
             if (customerList.get(position).getPrice()!=null){
                 AppConstant.PRICE =  customerList.get(position).getPrice().toString();
                 AppConstant.DOWN_PAYMENT = customerList.get(position).getDownPayment().toString();
@@ -195,7 +196,7 @@ public class AllCutomerFragment extends Fragment implements RecyclerViewOnClick 
 
             }
             // Terms, EMI type and billing date are each overwritten only when non-null. Otherwise
-            // the earlier value remains in AppConstant.
+            // the initial value remains in AppConstant.
             if (customerList.get(position).getTerms() != null){
                 AppConstant.TERMS = customerList.get(position).getTerms();
             }

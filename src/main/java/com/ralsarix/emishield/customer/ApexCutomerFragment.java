@@ -160,6 +160,7 @@ public class ApexCutomerFragment extends Fragment implements RecyclerViewOnClick
         if (HomeFragment.KEY<-1){
             reminderDialog();
         }else {
+            AppConstant.reset();
             AppConstant.DEVICE_ID = customerList.get(position).getId();
             AppConstant.DETAIL_ID = customerList.get(position).getDetailId();
             AppConstant.CX_NAME = customerList.get(position).getCxName();
@@ -170,7 +171,7 @@ public class ApexCutomerFragment extends Fragment implements RecyclerViewOnClick
             AppConstant.DEVICE_NAME = customerList.get(position).getDeviceName();
             AppConstant.IMEI = customerList.get(position).getImei1();
             // The payment and document fields are set as a group only when a price exists.
-            // Otherwise the values from the last opened customer remain.
+            // Otherwise their initial values remain.
             if (customerList.get(position).getPrice()!=null){
                 AppConstant.PRICE =  customerList.get(position).getPrice().toString();
                 AppConstant.DOWN_PAYMENT = customerList.get(position).getDownPayment().toString();
@@ -190,7 +191,7 @@ public class ApexCutomerFragment extends Fragment implements RecyclerViewOnClick
                 AppConstant.BILLING_DATE = customerList.get(position).getBillDate();
             }
             // The signature is stored as its toString form, and only when present. A customer
-            // without one leaves SIGN unchanged.
+            // without one leaves SIGN null.
             if (customerList.get(position).getSign() != null){
                 AppConstant.SIGN = customerList.get(position).getSign().toString();
             }

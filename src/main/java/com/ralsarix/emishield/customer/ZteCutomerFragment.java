@@ -139,6 +139,7 @@ public class ZteCutomerFragment extends Fragment implements RecyclerViewOnClick 
             reminderDialog();
             return;
         }
+        AppConstant.reset();
         AppConstant.DEVICE_ID = customerList.get(position).getId();
         AppConstant.DETAIL_ID = customerList.get(position).getDetailId();
         AppConstant.CX_NAME = customerList.get(position).getCxName();

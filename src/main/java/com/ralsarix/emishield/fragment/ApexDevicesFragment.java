@@ -231,6 +231,7 @@ public class ApexDevicesFragment extends Fragment implements RecyclerViewOnClick
 
             // The customer screens read these static fields instead of arguments, so they must all
             // be set before navigating.
+            AppConstant.reset();
             CustomerDocumentFragment.DEVICE_ID = list.get(position).getId();
 
             BillingFragment.DEVICE_ID = list.get(position).getId();

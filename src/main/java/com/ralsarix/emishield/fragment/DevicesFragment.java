@@ -232,6 +232,7 @@ public class DevicesFragment extends Fragment implements RecyclerViewOnClick {
                 // the device's id, name and IMEI to the screens reached from there.
                 if (list.get(position).getCxName() == null) {
 
+                    AppConstant.reset();
                     CustomerDocumentFragment.DEVICE_ID = list.get(position).getId();
                     BillingFragment.DEVICE_ID = list.get(position).getId();
                     BillingFragment.DEVICE_NAME = list.get(position).getDeviceName();

@@ -192,6 +192,7 @@ public class ZteDevicesFragment extends Fragment implements RecyclerViewOnClick 
             // filled first because the target screens read the device from them, not from
             // arguments.
             if (list.get(position).getCxName() == null) {
+                AppConstant.reset();
                 CustomerDocumentFragment.DEVICE_ID = list.get(position).getId();
                 BillingFragment.DEVICE_ID = list.get(position).getId();
                 BillingFragment.DEVICE_NAME = list.get(position).getDeviceName();

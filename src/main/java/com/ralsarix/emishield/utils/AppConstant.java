@@ -20,4 +20,14 @@ public class AppConstant {
     public static int TERMS = 1;
     public static int TEMP_ROLE = 4;
     public static int DEVICE_ID;
+
+    /** Puts the customer and bill fields back to their initial values, before another customer's are set. */
+    public static void reset() {
+        IMEI = DATE = PRICE = BILLING_DATE = EMI_AMOUNT = DEVICE_NAME = EMI_NUMBERS = DOWN_PAYMENT = DOC_IMAGE = SIGN = CX_NAME = CX_MOBILE = CX_ADDRESS = CX_IMAGE = null;
+        DOC_NUMBER = "Not Available";
+        DETAIL_ID = 0;
+        AUTO_LOCK = 0;
+        TYPE = 1;
+        TERMS = 1;
+    }
 }
