@@ -56,6 +56,8 @@ public class LoginActivity extends AppCompatActivity {
         // Added before the registration graph's host registers its own, so that one goes first.
         getOnBackPressedDispatcher().addCallback(back);
         setContentView(R.layout.activity_login);
+        // Reaching sign-in counts as signed out, whichever screen led here.
+        getSharedPreferences("userDetail", Context.MODE_PRIVATE).edit().putBoolean("isLogin", false).apply();
         emailLayout = findViewById(R.id.emailLayout);
         passwordLayout = findViewById(R.id.passwordLayout);
         email = findViewById(R.id.email);

@@ -108,6 +108,15 @@ public class DistributorTest {
     }
 
     @Test
+    public void logoutFromTheToolbarOpensSignInAndEndsTheSession() throws Exception {
+        DistributorActivity distributor = next(splash(DISTRIBUTOR, DISTRIBUTOR_PASSWORD), DistributorActivity.class);
+        String token = token();
+        shadowOf(distributor).clickMenuItem(R.id.logout);
+        next(distributor, LoginActivity.class);
+        assertEquals(0, RetrofitClint.getInstance().getApi().get_dashboard_data(token).execute().body().getStatus());
+    }
+
+    @Test
     public void approvalOffersTheRolesBelowTheSignedInRole() {
         DistributorActivity distributor = Robolectric.buildActivity(DistributorActivity.class).setup().get();
         Dialog sheet = openSheet(distributor.findViewById(R.id.recyclerView), 1);

@@ -62,7 +62,7 @@ public class StartTest {
     }
 
     @Test
-    public void pendingAccountShowsTheReviewScreenAndTryAgainGoesThroughSplash() throws Exception {
+    public void pendingAccountShowsTheReviewScreenTryAgainGoesThroughSplashAndLogoutSignsOut() throws Exception {
         RetrofitClint.getInstance().getApi().register("New Shop", "new@example.com", null, "secret1",
                 DISTRIBUTOR, "New Shop", "1 Road", "9000000009", 1, 11, 111, null).execute();
         LoginActivity login = openLogin();
@@ -71,8 +71,12 @@ public class StartTest {
         waitFor(() -> splash.findViewById(R.id.tryAgain) != null);
         assertTrue(texts(splash.findViewById(R.id.splashContainer)).contains(DISTRIBUTOR));
         splash.findViewById(R.id.tryAgain).performClick();
-        next(splash, SplashActivity.class);
-        splash.findViewById(R.id.logout).performClick();
+        SplashActivity again = next(splash, SplashActivity.class);
+        waitFor(() -> again.findViewById(R.id.logout) != null);
+        again.findViewById(R.id.logout).performClick();
+        next(again, LoginActivity.class);
+        // The next start opens sign-in, not the review screen.
+        next(Robolectric.buildActivity(SplashActivity.class).setup().get(), LoginActivity.class);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.ralsarix.emishield.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -363,18 +364,18 @@ public class HomeFragment extends Fragment implements RecyclerViewOnClick {
                 .setMessage(R.string.areYouSureLogout)
                 .setNeutralButton(R.string.no, (dialogInterface, i) -> dialogInterface.dismiss()
                 )
-                .setPositiveButton(R.string.yes, (dialogInterface, i) -> logout())
+                .setPositiveButton(R.string.yes, (dialogInterface, i) -> logout(requireActivity(), mGoogleSignInClient, progressBar))
                 .show();
 
     }
 
-    //logout from app
-    private void logout() {
+    //logout from app (also DistributorActivity's)
+    public static void logout(Activity activity, GoogleSignInClient mGoogleSignInClient, View progressBar) {
 
         // Only hidden on success. On failure or a non-1 status the spinner stays up and the user
         // stays logged in.
         progressBar.setVisibility(View.VISIBLE);
-        SharedPreferences pref = requireActivity().getSharedPreferences("userDetail", Context.MODE_PRIVATE);
+        SharedPreferences pref = activity.getSharedPreferences("userDetail", Context.MODE_PRIVATE);
         String authHeader = "Bearer " + pref.getString("token", null);
         Call<Status> call = RetrofitClint.getInstance().getApi().logout(authHeader);
 
@@ -387,14 +388,14 @@ public class HomeFragment extends Fragment implements RecyclerViewOnClick {
                     //signOut google
                     mGoogleSignInClient.signOut();
                     //activity send
-                    Intent intent = new Intent(requireActivity(), LoginActivity.class);
+                    Intent intent = new Intent(activity, LoginActivity.class);
                     // Clearing the task means back from the login screen cannot return here.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                             Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(intent);
+                    activity.startActivity(intent);
                     // Finishing before the editor runs is fine because pref was captured earlier.
                     // Only isLogin is reset; the token stays saved.
-                    requireActivity().finish();
+                    activity.finish();
 
                     //shared pref.
                     SharedPreferences.Editor editor = pref.edit();
