@@ -21,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
@@ -217,7 +218,7 @@ public class AccountTest {
     }
 
     @Test
-    public void chosenLanguageIsStoredAndHomeRestartsInIt() {
+    public void chosenLanguageIsStoredAndHomeRestartsShowingItsTexts() {
         signIn(RETAILER, RETAILER_PASSWORD);
         NavHostFragment host = open(R.id.nav_setting);
         Locale before = Locale.getDefault();
@@ -230,6 +231,9 @@ public class AccountTest {
             assertEquals(HomeActivity.class.getName(), restart.getComponent().getClassName());
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class, restart).setup().get();
             assertEquals("hi", home.getResources().getConfiguration().getLocales().get(0).getLanguage());
+            NavigationView drawer = home.findViewById(R.id.nav_view);
+            assertEquals("सेटिंग्स", drawer.getMenu().findItem(R.id.nav_setting).getTitle().toString());
+            waitFor(() -> texts(home.findViewById(R.id.nav_host_fragment_content_home)).contains("लाइसेंस कुंजियाँ"));
         } finally {
             Locale.setDefault(before);
         }
