@@ -228,7 +228,7 @@ public final class Backend {
     private static final List<String> OPEN = Arrays.asList("login", "register", "is_user", "check_reff",
             "get_country", "get_state", "get_city", "get_cr", "v_check", "device", "get_d", "state");
     /** Their callers count any HTTP success as success: a refusal here goes out as HTTP status = its code. */
-    private static final List<String> HTTP_STATUS = Arrays.asList("lock_policy", "unlock_policy", "remove_policy",
+    private static final List<String> HTTP_STATUS = Arrays.asList("lock_policy", "unlock_policy",
             "change_lock", "reboot", "remove_lock", "fdl:create_token");
     private static final List<String> ANY_ACCOUNT_STATE = Arrays.asList("logout", "save_token", "check_mail");
 
@@ -1033,7 +1033,7 @@ public final class Backend {
         JsonObject d = byZte(q);
         if (d == null) return zteCode(fail("Device not found"), 404);
         if (code != null && !code.matches("\\d{6}|(?=.*[A-Za-z]).{4,10}")) return zteCode(fail("Invalid code"), 422);
-        d.addProperty("unlock_code", code);
+        d.addProperty("unlock_code", code == null ? "" : code);
         d.addProperty("temp_code", code);
         log(d, code == null ? "remove_lock" : "change_lock", null, null);
         return okMsg(code == null ? "Lock removed" : "Lock changed");

@@ -282,7 +282,7 @@ public class ApexDeviceDetailActivity extends AppCompatActivity {
         new MaterialAlertDialogBuilder(this)
                 .setIcon(R.drawable.ic_baseline_delete_forever_24)
                 .setTitle("Delete Device")
-                .setMessage("removeText")
+                .setMessage(getString(R.string.removeText))
                 .setNeutralButton("no", (dialogInterface, which) -> {
                     dialogInterface.dismiss();
                 })
@@ -484,6 +484,11 @@ public class ApexDeviceDetailActivity extends AppCompatActivity {
         sim1.setText(deviceDetail.getLastMobile() != null ? context.getString(R.string.sim1) + deviceDetail.getLastMobile() : "Sim 1 - " + CX_MOBILE);
         sim2.setText(deviceDetail.getLastMobile2() != null ? context.getString(R.string.sim2) + deviceDetail.getLastMobile2() : "Sim 2 - not Inserted");
         progressBar.setVisibility(View.GONE);
+        // Status 3 replaces the remove listener with delete, which sends both IMEIs.
+        if (deviceDetail.getDeviceStatus()==3){
+            removeDevice.setText("Delete Device");
+            removeDevice.setOnClickListener(v -> deleteDialog(deviceDetail.getImei1(),deviceDetail.getImei2()));
+        }
         // Separate ifs. Only a brand that matches sets a logo, and any other brand keeps the
         // layout's default image.
         if (deviceDetail.getBrand().equalsIgnoreCase("xiaomi")) {

@@ -150,10 +150,14 @@ public class ZteApexDeviceTest {
         actions.getView().findViewById(R.id.removeLock).performClick();
         waitFor(() -> "remove_lock".equals(lastCommand(1201)));
 
-        actions.getView().findViewById(R.id.AddLock).performClick();
-        waitFor(() -> !actions.getChildFragmentManager().getFragments().isEmpty()
-                && actions.getChildFragmentManager().getFragments().get(0).getView() != null);
-        View add = actions.getChildFragmentManager().getFragments().get(0).getView();
+        // After a refresh, Add lock opens on the removed lock.
+        open(ZteDeviceDetailActivity.class, 1201);
+        Fragment refreshed = sheet(R.id.action);
+        refreshed.getView().findViewById(R.id.AddLock).performClick();
+        waitFor(() -> !refreshed.getChildFragmentManager().getFragments().isEmpty()
+                && refreshed.getChildFragmentManager().getFragments().get(0).getView() != null);
+        View add = refreshed.getChildFragmentManager().getFragments().get(0).getView();
+        add.findViewById(R.id.radioButton7).performClick();
         TextInputLayout layout = add.findViewById(R.id.codeLayout);
         TextView code = add.findViewById(R.id.code);
         View set = add.findViewById(R.id.update);
@@ -270,7 +274,13 @@ public class ZteApexDeviceTest {
     }
 
     @Test
-    public void zteRemoveThenDeleteTheRemovedDevice() {
+    public void zteRemoveIsRefusedWhileEmisAreDueElseRemoveThenDelete() {
+        open(ZteDeviceDetailActivity.class, 1201);
+        screen.findViewById(R.id.removedDevice).performClick();
+        confirm();
+        waitFor(() -> texts(screen.getWindow().getDecorView()).contains("Something Wrong"));
+        assertEquals(0, status(1201));
+
         open(ZteDeviceDetailActivity.class, 1202);
         screen.findViewById(R.id.removedDevice).performClick();
         confirm();
@@ -306,7 +316,7 @@ public class ZteApexDeviceTest {
     }
 
     @Test
-    public void apexRemoveAsksWithItsTextsAndIsRefusedWhileEmisAreDue() {
+    public void apexRemoveAsksWithItsTextsIsRefusedWhileEmisAreDueElseRemoveThenDelete() {
         open(ApexDeviceDetailActivity.class, 1101);
         screen.findViewById(R.id.removedDevice).performClick();
         String asked = confirm();
@@ -318,5 +328,13 @@ public class ZteApexDeviceTest {
         screen.findViewById(R.id.removedDevice).performClick();
         confirm();
         waitFor(() -> status(1102) == 3);
+
+        ApexDeviceDetailActivity removed = open(ApexDeviceDetailActivity.class, 1102);
+        assertEquals("Delete Device", text(R.id.removedDevice));
+        screen.findViewById(R.id.removedDevice).performClick();
+        assertTrue(confirm().contains("Remove this device? It will no longer be managed."));
+        waitFor(() -> removed.isFinishing());
+        assertNull(backend.device(1102));
+        assertNull(backend.customerOfDevice(1102));
     }
 }
