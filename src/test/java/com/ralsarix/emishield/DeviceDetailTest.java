@@ -17,16 +17,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.maps.CameraUpdateFactory;
-import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
-import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ralsarix.emishield.api.RetrofitClint;
-import com.ralsarix.emishield.bottomLayout.DeviceLocationSheet;
 import com.ralsarix.shield.R;
 
 import org.junit.Before;
@@ -36,12 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Array;
-import java.lang.reflect.Proxy;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import backend.Backend;
 
@@ -266,37 +255,22 @@ public class DeviceDetailTest {
     }
 
     @Test
-    public void locationFromTheDatabaseOpensTheMapAndTheLiveSwitchStartsAndStops() throws Exception {
+    public void locationFromTheDatabaseShowsTheMarkerAndLiveModeFollowsThePhone() throws Exception {
         open(1003);
         toast(screen.findViewById(R.id.deviceLocation), "Location not available");
 
-        HttpURLConnection put = (HttpURLConnection) new URL(System.getProperty("emishield.firebase")
-                + "867530020000033.json").openConnection();
-        put.setRequestMethod("PUT");
-        put.setDoOutput(true);
-        put.getOutputStream().write("{\"latitude\":18.52,\"longitude\":73.85}".getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, put.getResponseCode());
+        phoneReports("867530020000033", 18.52, 73.85);
         View v = sheet(R.id.deviceLocation);
-        DeviceLocationSheet sheet = (DeviceLocationSheet) screen.getSupportFragmentManager().getFragments().get(0);
-        assertEquals(18.52, DeviceDetailActivity.LAT, 1e-5); // the detail reload passes it through float
-        // Play services (absent under Robolectric) would now hand the sheet its map: a map that draws nothing.
-        CameraUpdateFactory.zza(fake(ICameraUpdateFactoryDelegate.class));
-        sheet.onMapReady(new GoogleMap(fake(IGoogleMapDelegate.class)));
+        TextView map = v.findViewById(R.id.mapView);
+        waitFor(() -> map.getText().toString().equals("Y16 18.52000, 73.85000"));
 
         v.findViewById(R.id.switch3).performClick();
         waitFor(() -> backend.device(1003).has("location_service")
                 && backend.device(1003).get("location_service").getAsBoolean());
+        phoneReports("867530020000033", 18.53, 73.86);
+        waitFor(() -> map.getText().toString().equals("Y16 18.53000, 73.86000"));
         v.findViewById(R.id.switch3).performClick();
         waitFor(() -> !backend.device(1003).get("location_service").getAsBoolean());
-    }
-
-    /** A do-nothing implementation of a Play-services interface (and of every interface it returns). */
-    @SuppressWarnings("unchecked")
-    private static <T> T fake(Class<T> type) {
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, m, args) ->
-                m.getReturnType().isInterface() ? fake(m.getReturnType())
-                        : m.getReturnType().isPrimitive() && m.getReturnType() != void.class
-                        ? Array.get(Array.newInstance(m.getReturnType(), 1), 0) : null);
     }
 
     @Test

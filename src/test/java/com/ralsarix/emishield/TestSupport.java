@@ -1,5 +1,6 @@
 package com.ralsarix.emishield;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,12 @@ import com.ralsarix.emishield.model.Status;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -93,6 +99,17 @@ public final class TestSupport {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    /** The phone's agent reports its position to the realtime database (under its IMEI), as on a phone. */
+    public static void phoneReports(String imei, double lat, double lon) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("emishield.firebase") + imei + ".json").openConnection();
+        c.setRequestMethod("PUT");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(String.format(Locale.US, "{\"latitude\":%s,\"longitude\":%s}", lat, lon).getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
     }
 
     /** Waits for the activity to start another one and brings that one up. */

@@ -34,10 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.OutputStream;
 import java.nio.file.Files;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
@@ -98,19 +95,12 @@ public class ZteApexDeviceTest {
         return shown;
     }
 
-    /** The phone's agent reports its position to the realtime database, as on a phone. */
-    private static void phoneReports(String imei) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("emishield.firebase") + imei + ".json").openConnection();
-        c.setRequestMethod("PUT");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write("{\"latitude\":18.52,\"longitude\":73.85}".getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-    }
-
-    private void mapOpens() {
-        waitFor(() -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ZteDeviceLocationSheet));
+    /** Waits for the location sheet and returns its map, once it lists a marker. */
+    private TextView map() {
+        TextView[] map = new TextView[1];
+        waitFor(() -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ZteDeviceLocationSheet
+                && f.getView() != null && (map[0] = f.getView().findViewById(R.id.mapView)).getText().length() > 0));
+        return map[0];
     }
 
     @Test
@@ -250,14 +240,14 @@ public class ZteApexDeviceTest {
 
     @Test
     public void zteLocationRequestThenViewMap() throws Exception {
-        phoneReports("359990050000066");
+        phoneReports("359990050000066", 18.52, 73.85);
         open(ZteDeviceDetailActivity.class, 1201);
         screen.findViewById(R.id.locationRequest).performClick();
         waitFor(() -> texts(screen.getWindow().getDecorView()).contains("Connecting..."));
         assertEquals("location_request", lastCommand(1201));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertTrue(confirm().contains("GPS is Enable"));
-        mapOpens();
+        assertEquals("G21 18.52000, 73.85000", map().getText().toString());
     }
 
     @Test
@@ -290,10 +280,9 @@ public class ZteApexDeviceTest {
         sheet(R.id.connect).getView().findViewById(R.id.call).performClick();
         assertEquals(Uri.parse("tel:9876500044"), shadowOf(screen).getNextStartedActivity().getData());
 
-        phoneReports("355410040000055");
+        phoneReports("355410040000055", 18.52, 73.85);
         screen.findViewById(R.id.deviceLocation).performClick();
-        mapOpens();
-        assertEquals(18.52, ApexDeviceDetailActivity.LAT, 1e-9);
+        assertTrue(map().getText().toString().endsWith(" 18.52000, 73.85000"));
     }
 
     @Test
