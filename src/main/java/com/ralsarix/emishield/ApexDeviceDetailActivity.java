@@ -178,6 +178,9 @@ public class ApexDeviceDetailActivity extends AppCompatActivity {
                 Bundle bundle = new Bundle();
                 bundle.putDouble("lat", LAT);
                 bundle.putDouble("lon", LON);
+                bundle.putString("imei", IMEI);
+                bundle.putString("name", DEVICE_NAME);
+                bundle.putString("token", DEVICE_TOKEN);
                 ZteDeviceLocationSheet deviceLocationSheet = new ZteDeviceLocationSheet();
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -203,6 +206,9 @@ public class ApexDeviceDetailActivity extends AppCompatActivity {
                         Bundle bundle = new Bundle();
                         bundle.putDouble("lat", LAT);
                         bundle.putDouble("lon", LON);
+                        bundle.putString("imei", IMEI);
+                        bundle.putString("name", DEVICE_NAME);
+                        bundle.putString("token", DEVICE_TOKEN);
                         ZteDeviceLocationSheet deviceLocationSheet = new ZteDeviceLocationSheet();
                         FragmentManager fragmentManager = getSupportFragmentManager();
                         deviceLocationSheet.setArguments(bundle);

@@ -3,6 +3,7 @@ package com.ralsarix.emishield;
 import static android.os.Looper.getMainLooper;
 import static com.ralsarix.emishield.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -266,7 +267,8 @@ public class ZteApexDeviceTest {
     }
 
     @Test
-    public void apexDetailsLockReminderContactAndLocation() throws Exception {
+    public void apexDetailsLockReminderContactAndLocationOfItsOwnDevice() throws Exception {
+        open(ZteDeviceDetailActivity.class, 1201); // a ZTE screen seen before leaves its device in that screen's fields
         open(ApexDeviceDetailActivity.class, 1102);
         assertEquals("Hot 30", text(R.id.date));
         assertEquals("902311", text(R.id.unlockCode));
@@ -282,7 +284,13 @@ public class ZteApexDeviceTest {
 
         phoneReports("355410040000055", 18.52, 73.85);
         screen.findViewById(R.id.deviceLocation).performClick();
-        assertTrue(map().getText().toString().endsWith(" 18.52000, 73.85000"));
+        TextView map = map();
+        assertEquals("Hot 30 18.52000, 73.85000", map.getText().toString());
+        ((View) map.getParent()).findViewById(R.id.switch3).performClick();
+        waitFor(() -> backend.device(1102).get("location_service").getAsBoolean());
+        phoneReports("355410040000055", 18.53, 73.86);
+        waitFor(() -> map.getText().toString().equals("Hot 30 18.53000, 73.86000"));
+        assertFalse(backend.device(1201).get("location_service").getAsBoolean()); // not the ZTE device seen before
     }
 
     @Test

@@ -58,7 +58,7 @@ public class ZteDeviceLocationSheet extends DialogFragment implements OnMapReady
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.device_location_layout, container, false);
-        // Expects "lat" and "lon" arguments. getDouble returns 0.0 for a missing key.
+        // Expects "lat"/"lon" (0.0 if missing) and "imei"/"name"/"token" (else the ZTE screen's).
         LAT = getArguments().getDouble("lat");
         LON = getArguments().getDouble("lon");
         mMapView = view.findViewById(R.id.mapView);
@@ -85,7 +85,7 @@ public class ZteDeviceLocationSheet extends DialogFragment implements OnMapReady
         if (databaseReference == null) {
             databaseReference = FirebaseDatabase
                     .getInstance("https://app-database.example/")
-                    .getReference(ZteDeviceDetailActivity.IMEI);
+                    .getReference(getArguments().getString("imei", ZteDeviceDetailActivity.IMEI));
         }
         setCancelable(false);
         Button close = view.findViewById(R.id.close);
@@ -108,7 +108,7 @@ public class ZteDeviceLocationSheet extends DialogFragment implements OnMapReady
         }
         marker = map.addMarker(new MarkerOptions()
                 .position(new LatLng(LAT, LON))
-                .title(ZteDeviceDetailActivity.DEVICE_NAME));
+                .title(getArguments().getString("name", ZteDeviceDetailActivity.DEVICE_NAME)));
         map.animateCamera(CameraUpdateFactory
                 .newLatLngZoom(new LatLng(LAT, LON), 15));
         marker.showInfoWindow();
@@ -118,7 +118,7 @@ public class ZteDeviceLocationSheet extends DialogFragment implements OnMapReady
         marker.remove();
         marker = map.addMarker(new MarkerOptions()
                 .position(new LatLng(LAT, LON))
-                .title(ZteDeviceDetailActivity.DEVICE_NAME));
+                .title(getArguments().getString("name", ZteDeviceDetailActivity.DEVICE_NAME)));
         map.animateCamera(CameraUpdateFactory
                 .newLatLngZoom(new LatLng(LAT, LON), 15));
         if (marker != null) {
@@ -215,7 +215,7 @@ public class ZteDeviceLocationSheet extends DialogFragment implements OnMapReady
     private void locationService(boolean b) {
         SharedPreferences pref = requireContext().getSharedPreferences("userDetail", Context.MODE_PRIVATE);
         String Token = "Bearer " + pref.getString("token", null);
-        Call<Status> call = RetrofitClint.getInstance().getApi().ZtelocationService(Token, ZteDeviceDetailActivity.DEVICE_TOKEN, b);
+        Call<Status> call = RetrofitClint.getInstance().getApi().ZtelocationService(Token, getArguments().getString("token", ZteDeviceDetailActivity.DEVICE_TOKEN), b);
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(@NotNull Call<Status> call, @NotNull Response<Status> response) {
