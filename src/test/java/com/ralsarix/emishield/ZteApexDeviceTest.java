@@ -3,6 +3,7 @@ package com.ralsarix.emishield;
 import static android.os.Looper.getMainLooper;
 import static com.ralsarix.emishield.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,10 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.OutputStream;
 import java.nio.file.Files;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
@@ -98,19 +96,12 @@ public class ZteApexDeviceTest {
         return shown;
     }
 
-    /** The phone's agent reports its position to the realtime database, as on a phone. */
-    private static void phoneReports(String imei) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("emishield.firebase") + imei + ".json").openConnection();
-        c.setRequestMethod("PUT");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write("{\"latitude\":18.52,\"longitude\":73.85}".getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-    }
-
-    private void mapOpens() {
-        waitFor(() -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ZteDeviceLocationSheet));
+    /** Waits for the location sheet and returns its map, once it lists a marker. */
+    private TextView map() {
+        TextView[] map = new TextView[1];
+        waitFor(() -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ZteDeviceLocationSheet
+                && f.getView() != null && (map[0] = f.getView().findViewById(R.id.mapView)).getText().length() > 0));
+        return map[0];
     }
 
     @Test
@@ -262,7 +253,7 @@ public class ZteApexDeviceTest {
         assertTrue(off, off.contains("GPS is Disable") && off.contains("GPS is disabled, and you can't see"));
         ShadowDialog.getLatestDialog().dismiss();
 
-        phoneReports("359990050000066");
+        phoneReports("359990050000066", 18.52, 73.85);
         open(ZteDeviceDetailActivity.class, 1201);
         screen.findViewById(R.id.locationRequest).performClick();
         waitFor(() -> texts(screen.getWindow().getDecorView()).contains("Connecting..."));
@@ -270,7 +261,7 @@ public class ZteApexDeviceTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
         String on = confirm();
         assertTrue(on, on.contains("GPS is Enable") && on.contains("GPS is enabled, and you can see"));
-        mapOpens();
+        assertEquals("G21 18.52000, 73.85000", map().getText().toString());
     }
 
     @Test
@@ -295,7 +286,8 @@ public class ZteApexDeviceTest {
     }
 
     @Test
-    public void apexDetailsLockReminderContactAndLocation() throws Exception {
+    public void apexDetailsLockReminderContactAndLocationOfItsOwnDevice() throws Exception {
+        open(ZteDeviceDetailActivity.class, 1201); // a ZTE screen seen before leaves its device in that screen's fields
         open(ApexDeviceDetailActivity.class, 1102);
         assertEquals("Hot 30", text(R.id.date));
         assertEquals("902311", text(R.id.unlockCode));
@@ -309,10 +301,15 @@ public class ZteApexDeviceTest {
         sheet(R.id.connect).getView().findViewById(R.id.call).performClick();
         assertEquals(Uri.parse("tel:9876500044"), shadowOf(screen).getNextStartedActivity().getData());
 
-        phoneReports("355410040000055");
+        phoneReports("355410040000055", 18.52, 73.85);
         screen.findViewById(R.id.deviceLocation).performClick();
-        mapOpens();
-        assertEquals(18.52, ApexDeviceDetailActivity.LAT, 1e-9);
+        TextView map = map();
+        assertEquals("Hot 30 18.52000, 73.85000", map.getText().toString());
+        ((View) map.getParent()).findViewById(R.id.switch3).performClick();
+        waitFor(() -> backend.device(1102).get("location_service").getAsBoolean());
+        phoneReports("355410040000055", 18.53, 73.86);
+        waitFor(() -> map.getText().toString().equals("Hot 30 18.53000, 73.86000"));
+        assertFalse(backend.device(1201).get("location_service").getAsBoolean()); // not the ZTE device seen before
     }
 
     @Test
