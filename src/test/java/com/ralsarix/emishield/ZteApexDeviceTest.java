@@ -248,10 +248,8 @@ public class ZteApexDeviceTest {
         open(ZteDeviceDetailActivity.class, 1201);
         screen.findViewById(R.id.locationRequest).performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        String off = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        String off = confirm();
         assertTrue(off, off.contains("GPS is Disable") && off.contains("GPS is disabled, and you can't see"));
-        ShadowDialog.getLatestDialog().dismiss();
 
         phoneReports("359990050000066", 18.52, 73.85);
         open(ZteDeviceDetailActivity.class, 1201);
