@@ -233,6 +233,7 @@ public class AccountTest {
             assertEquals("hi", home.getResources().getConfiguration().getLocales().get(0).getLanguage());
             NavigationView drawer = home.findViewById(R.id.nav_view);
             assertEquals("सेटिंग्स", drawer.getMenu().findItem(R.id.nav_setting).getTitle().toString());
+            assertEquals("डैशबोर्ड", home.getSupportActionBar().getTitle().toString());
             waitFor(() -> texts(home.findViewById(R.id.nav_host_fragment_content_home)).contains("लाइसेंस कुंजियाँ"));
         } finally {
             Locale.setDefault(before);
