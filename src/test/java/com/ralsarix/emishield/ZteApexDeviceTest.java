@@ -18,10 +18,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
+import com.ralsarix.emishield.bottomLayout.CustomerSheet;
 import com.ralsarix.emishield.bottomLayout.ZteDeviceLocationSheet;
 import com.ralsarix.emishield.customer.AgreementActivity;
 import com.ralsarix.shield.R;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -94,6 +97,22 @@ public class ZteApexDeviceTest {
         String shown = texts(dialog.getWindow().getDecorView());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         return shown;
+    }
+
+    /** Runs the main looper for ms, so late answers and the phone's reports reach what still waits. */
+    private static void settle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Opens the customer sheet and closes it before its request is answered. */
+    private void customerSheetClosedAtOnce() {
+        FragmentManager fm = screen.getSupportFragmentManager();
+        screen.findViewById(R.id.cxDetails).performClick();
+        fm.executePendingTransactions();
+        fm.getFragments().stream().filter(f -> f instanceof CustomerSheet).findFirst().get().getView().findViewById(R.id.back).performClick();
+        fm.executePendingTransactions();
+        settle(500);
     }
 
     /** Waits for the location sheet and returns its map, once it lists a marker. */
@@ -201,6 +220,22 @@ public class ZteApexDeviceTest {
         waitFor(() -> cx.findViewById(R.id.progressBar60).getVisibility() == View.GONE);
         String shown = texts(cx);
         assertTrue(shown, shown.contains("Pooja Singh") && shown.contains("9876500055") && shown.contains("₹6,000.00"));
+    }
+
+    @Test
+    public void zteCustomerSheetClosedBeforeItsAnswerOrFailureAndOneRefusedSaysWhy() {
+        open(ZteDeviceDetailActivity.class, 1201);
+        customerSheetClosedAtOnce();
+        backend.stop();
+        try {
+            customerSheetClosedAtOnce();
+        } finally {
+            Backend.install();
+        }
+        backend.reset(); // the session ends: the server refuses
+        View cx = sheet(R.id.cxDetails).getView();
+        waitFor(() -> cx.findViewById(R.id.progressBar60).getVisibility() == View.GONE);
+        assertEquals("Unauthenticated", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

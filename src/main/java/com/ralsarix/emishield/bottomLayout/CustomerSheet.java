@@ -68,8 +68,8 @@ public class CustomerSheet extends BottomSheetDialogFragment {
 	}
 
 	/**
-	 * The data arrives asynchronously; until setData runs, the progress bar stays visible and the
-	 * buttons have no listeners.
+	 * The data arrives asynchronously; until setData runs, the buttons have no listeners. A
+	 * failure hides the progress bar and says why.
 	 */
 	private void getData() {
 		final SharedPreferences pref = requireContext()
@@ -80,20 +80,22 @@ public class CustomerSheet extends BottomSheetDialogFragment {
 		call.enqueue(new Callback<Status>() {
 			@Override
 			public void onResponse(@NonNull Call<Status> call, @NonNull Response<Status> response) {
-				// A missing body or any status other than 1 leaves the sheet in its loading state
-				// without a message.
+				if (!isAdded()) return;
 				int status = response.body() != null ? response.body().getStatus() : 0;
 				if (status == 1) {
 					setData(response.body().getCx());
+				} else {
+					progressBar.setVisibility(View.GONE);
+					Toast.makeText(getContext(), response.body() != null ? response.body().getMessage() : response.message(), Toast.LENGTH_SHORT).show();
 				}
 
 			}
 
 			@Override
 			public void onFailure(@NonNull Call<Status> call, @NonNull Throwable t) {
-				Log.d("Throwable", t.getLocalizedMessage());
-				// Runs after the call fails; getContext() may be null here if the sheet was
-				// already closed.
+				if (!isAdded()) return;
+				Log.d("Throwable", String.valueOf(t.getLocalizedMessage()));
+				progressBar.setVisibility(View.GONE);
 				Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
 			}
 		});
@@ -124,7 +126,6 @@ public class CustomerSheet extends BottomSheetDialogFragment {
 	}
 
 	public void setData(Cx cx) {
-		// requireContext() throws if the response arrives after the sheet is detached.
 		Glide.with(requireContext()).load("https://shield-app.example/uploads/customer/" + cx.getCxPhoto())
 				.centerCrop()
 				.placeholder(R.drawable.ic_baseline_account_circle_24)
@@ -135,7 +136,7 @@ public class CustomerSheet extends BottomSheetDialogFragment {
 			if (cx.getCxAdhaarPhoto() == null) {
 				Toast.makeText(getContext(), R.string.notUploaded, Toast.LENGTH_SHORT).show();
 			} else {
-				reminderDialog();
+				reminderDialog(cx.getCxAdhaarPhoto());
 			}
 		});
 
@@ -175,15 +176,13 @@ public class CustomerSheet extends BottomSheetDialogFragment {
 	}
 
 
-	void reminderDialog() {
+	void reminderDialog(Object docImage) {
 		//alert box
 		ImageView image = new ImageView(getContext());
 
 		MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
 		builder.setView(image);
-		// The document image uses AppConstant.DOC_IMAGE, while the null check before opening it
-		// uses the fetched cx.
-		Picasso.get().load("https://shield-app.example/uploads/customer/" + AppConstant.DOC_IMAGE)
+		Picasso.get().load("https://shield-app.example/uploads/customer/" + docImage)
 				.error(R.drawable.loading)
 				.placeholder(R.drawable.loading)
 				.into(image);
