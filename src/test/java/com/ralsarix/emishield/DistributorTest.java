@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.ralsarix.emishield.api.RetrofitClint;
+import com.ralsarix.emishield.ui.dashboard.AllUserFragment;
 import com.ralsarix.emishield.utils.AppConstant;
 import com.ralsarix.shield.R;
 
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,6 +107,30 @@ public class DistributorTest {
         assertEquals(3, backend.user(NEW).get("is_active").getAsInt());
         SplashActivity blocked = splash(NEW, "secret1");
         waitFor(() -> blocked.findViewById(R.id.logout2) != null);
+    }
+
+    @Test
+    public void aFailedBlockSaysWhyAndLeavesTheChipUsableAndOneAnsweredAfterCloseReachesTheList() {
+        DistributorActivity distributor = Robolectric.buildActivity(DistributorActivity.class).setup().get();
+        Dialog sheet = openSheet(distributor.findViewById(R.id.recyclerView), 0);
+        View chip = sheet.findViewById(R.id.status), spinner = sheet.findViewById(R.id.progressBar23);
+        backend.stop();
+        try {
+            assertEquals("Block", statusAction(sheet));
+            waitFor(() -> chip.isEnabled() && spinner.getVisibility() == View.GONE);
+        } finally {
+            Backend.install();
+        }
+        backend.reset(); // the session ends: the server refuses
+        statusAction(sheet);
+        waitFor(() -> chip.isEnabled() && "Unauthenticated".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, spinner.getVisibility());
+
+        signIn(DISTRIBUTOR, DISTRIBUTOR_PASSWORD);
+        statusAction(sheet);
+        sheet.findViewById(R.id.back).performClick();
+        waitFor(() -> AllUserFragment.status == 3);
+        assertEquals(3, backend.user(RETAILER).get("is_active").getAsInt());
     }
 
     @Test

@@ -178,10 +178,11 @@ public class UserInfoSheet extends BottomSheetDialogFragment {
      * and into this sheet.
      */
     private void approveAccount(int i) {
-        // The chip stays disabled and the spinner visible until a response with status 1 arrives.
-        // No other result resets them.
+        // The chip stays disabled and the spinner visible until the request ends. The context is
+        // kept for the answer, which may come after the sheet is closed.
         status.setEnabled(false);
         progressBar.setVisibility(View.VISIBLE);
+        Context context = requireContext();
         SharedPreferences pref = requireActivity().getSharedPreferences("userDetail", Context.MODE_PRIVATE);
         String Token = "Bearer " + pref.getString("token", null);
         Call<Status> call = RetrofitClint
@@ -197,9 +198,9 @@ public class UserInfoSheet extends BottomSheetDialogFragment {
                 if (response.body() != null) {
                     code = response.body().getStatus();
                 }
+                status.setEnabled(true);
+                progressBar.setVisibility(View.GONE);
                 if (code == 1) {
-                    status.setEnabled(true);
-                    progressBar.setVisibility(View.GONE);
                     // Local state changes only if the user was still pending. 4 is stored as the
                     // active status, the same value changeStatus writes.
                     if (AllUserFragment.status == 2) {
@@ -224,16 +225,20 @@ public class UserInfoSheet extends BottomSheetDialogFragment {
                                 type.setText("Partner");
                                 break;
                         }
-                        status.setCloseIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_round_verified_24));
-                        status.setCloseIconTint(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.green)));
+                        status.setCloseIcon(ContextCompat.getDrawable(context, R.drawable.ic_round_verified_24));
+                        status.setCloseIconTint(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.green)));
                     }
+                } else {
+                    Toast.makeText(context, response.body() != null ? response.body().getMessage() : response.message(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(@NotNull Call<Status> call, @NotNull Throwable t) {
-                Log.d("LIST", t.getLocalizedMessage());
-                Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                status.setEnabled(true);
+                progressBar.setVisibility(View.GONE);
+                Log.d("LIST", String.valueOf(t.getLocalizedMessage()));
+                Toast.makeText(context, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -283,6 +288,7 @@ public class UserInfoSheet extends BottomSheetDialogFragment {
     private void changeStatus() {
         status.setEnabled(false);
         progressBar.setVisibility(View.VISIBLE);
+        Context context = requireContext();
         SharedPreferences pref = requireActivity().getSharedPreferences("userDetail", Context.MODE_PRIVATE);
         String Token = "Bearer " + pref.getString("token", null);
         Call<Status> call = RetrofitClint
@@ -297,32 +303,36 @@ public class UserInfoSheet extends BottomSheetDialogFragment {
                 if (response.body() != null) {
                     code = response.body().getStatus();
                 }
+                status.setEnabled(true);
+                progressBar.setVisibility(View.GONE);
                 if (code == 1) {
-                    status.setEnabled(true);
-                    progressBar.setVisibility(View.GONE);
                     // Blocked (3) becomes active (4). Any other status becomes blocked (3).
                     if (AllUserFragment.status == 3) {
                         AllUserFragment.userLists.get(AllUserFragment.pos).setIsActive(4);
                         AllUserFragment.adapter.notifyItemChanged(AllUserFragment.pos);
                         AllUserFragment.status = 4;
                         status.setText("Active");
-                        status.setCloseIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_round_verified_24));
-                        status.setCloseIconTint(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.green)));
+                        status.setCloseIcon(ContextCompat.getDrawable(context, R.drawable.ic_round_verified_24));
+                        status.setCloseIconTint(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.green)));
                     } else {
                         AllUserFragment.status = 3;
                         AllUserFragment.userLists.get(AllUserFragment.pos).setIsActive(3);
                         AllUserFragment.adapter.notifyItemChanged(AllUserFragment.pos);
                         status.setText("Block");
-                        status.setCloseIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_outline_do_disturb_alt_24));
-                        status.setCloseIconTint(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.red)));
+                        status.setCloseIcon(ContextCompat.getDrawable(context, R.drawable.ic_outline_do_disturb_alt_24));
+                        status.setCloseIconTint(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.red)));
                     }
+                } else {
+                    Toast.makeText(context, response.body() != null ? response.body().getMessage() : response.message(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(@NotNull Call<Status> call, @NotNull Throwable t) {
-                Log.d("LIST", t.getLocalizedMessage());
-                Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                status.setEnabled(true);
+                progressBar.setVisibility(View.GONE);
+                Log.d("LIST", String.valueOf(t.getLocalizedMessage()));
+                Toast.makeText(context, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
