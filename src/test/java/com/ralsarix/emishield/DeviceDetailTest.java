@@ -80,6 +80,14 @@ public class DeviceDetailTest {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    private void customReminder() {
+        View v = sheet(R.id.sendReminder);
+        v.findViewById(R.id.checkbox).performClick();
+        ((TextView) v.findViewById(R.id.title)).setText("EMI due");
+        ((TextView) v.findViewById(R.id.body)).setText("Please pay");
+        v.findViewById(R.id.update).performClick();
+    }
+
     private JsonObject setting(int device) {
         return backend.device(device).getAsJsonObject("setting");
     }
@@ -150,6 +158,22 @@ public class DeviceDetailTest {
         JsonObject message = lastCommand(1001);
         assertEquals("EMI due", message.get("title").getAsString());
         assertEquals("Please pay by Friday", message.get("body").getAsString());
+    }
+
+    @Test
+    public void aCustomReminderThatFailsHidesTheProgressAndSaysWhy() {
+        open(1001);
+        View progress = screen.findViewById(R.id.progressBar13);
+        backend.stop();
+        try {
+            customReminder();
+            waitFor(() -> progress.getVisibility() == View.GONE && texts(screen.getWindow().getDecorView()).contains("Failed to connect"));
+        } finally {
+            Backend.install();
+        }
+        backend.reset(); // the session ends: the server refuses
+        customReminder();
+        waitFor(() -> progress.getVisibility() == View.GONE && texts(screen.getWindow().getDecorView()).contains("Unauthenticated"));
     }
 
     @Test

@@ -105,6 +105,14 @@ public class ZteApexDeviceTest {
         waitFor(() -> System.currentTimeMillis() > end);
     }
 
+    private void customMessage() {
+        View custom = sheet(R.id.sendReminder).getView();
+        custom.findViewById(R.id.checkbox).performClick();
+        ((TextView) custom.findViewById(R.id.title)).setText("EMI due");
+        ((TextView) custom.findViewById(R.id.body)).setText("Please pay");
+        custom.findViewById(R.id.update).performClick();
+    }
+
     /** Opens the customer sheet and closes it before its request is answered. */
     private void customerSheetClosedAtOnce() {
         FragmentManager fm = screen.getSupportFragmentManager();
@@ -220,6 +228,22 @@ public class ZteApexDeviceTest {
         waitFor(() -> cx.findViewById(R.id.progressBar60).getVisibility() == View.GONE);
         String shown = texts(cx);
         assertTrue(shown, shown.contains("Pooja Singh") && shown.contains("9876500055") && shown.contains("₹6,000.00"));
+    }
+
+    @Test
+    public void zteCustomMessageThatFailsHidesTheProgressAndSaysWhy() {
+        open(ZteDeviceDetailActivity.class, 1201);
+        View progress = screen.findViewById(R.id.progressBar13);
+        backend.stop();
+        try {
+            customMessage();
+            waitFor(() -> progress.getVisibility() == View.GONE && texts(screen.getWindow().getDecorView()).contains("Failed to connect"));
+        } finally {
+            Backend.install();
+        }
+        backend.reset(); // the session ends: the server refuses
+        customMessage();
+        waitFor(() -> progress.getVisibility() == View.GONE && texts(screen.getWindow().getDecorView()).contains("Unauthenticated"));
     }
 
     @Test

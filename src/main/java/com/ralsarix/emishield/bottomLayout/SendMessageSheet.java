@@ -180,16 +180,18 @@ public class SendMessageSheet extends BottomSheetDialogFragment {
             @Override
             public void onResponse(@NotNull Call<Status> call, @NotNull Response<Status> response) {
                 int s = response.body() != null ? response.body().getStatus() : 0;
+                DeviceDetailActivity.progressBar.setVisibility(View.GONE);
                 if (s == 1) {
-                    DeviceDetailActivity.progressBar.setVisibility(View.GONE);
                     DeviceDetailActivity.snakeBar(DeviceDetailActivity.context.getString(R.string.notificationSend));
+                } else {
+                    DeviceDetailActivity.snakeBar(response.body() != null ? response.body().getMessage() : response.message());
                 }
             }
 
             @Override
             public void onFailure(@NotNull Call<Status> call, @NotNull Throwable t) {
-
-
+                DeviceDetailActivity.progressBar.setVisibility(View.GONE);
+                DeviceDetailActivity.snakeBar(t.getLocalizedMessage());
             }
         });
 

@@ -228,17 +228,18 @@ public class ZteSendMessageSheet extends BottomSheetDialogFragment {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(@NotNull Call<Status> call, @NotNull Response<Status> response) {
-                // A null body or any status other than 1 leaves the progress bar showing and shows
-                // no message.
+                progressBar.setVisibility(View.GONE);
                 if ((response.body() != null ? response.body().getStatus() : 0) == 1) {
-                    progressBar.setVisibility(View.GONE);
                     ZteDeviceDetailActivity.snakeBar(context.getString(R.string.notificationSend));
+                } else {
+                    ZteDeviceDetailActivity.snakeBar(response.body() != null ? response.body().getMessage() : response.message());
                 }
             }
 
             @Override
             public void onFailure(@NotNull Call<Status> call, @NotNull Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                ZteDeviceDetailActivity.snakeBar(t.getLocalizedMessage());
             }
         });
 
