@@ -80,6 +80,12 @@ public class DeviceDetailTest {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Runs the main looper for ms, so the phone's reports reach what still listens. */
+    private static void settle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     private void customReminder() {
         View v = sheet(R.id.sendReminder);
         v.findViewById(R.id.checkbox).performClick();
@@ -295,6 +301,16 @@ public class DeviceDetailTest {
         waitFor(() -> map.getText().toString().equals("Y16 18.53000, 73.86000"));
         v.findViewById(R.id.switch3).performClick();
         waitFor(() -> !backend.device(1003).get("location_service").getAsBoolean());
+        phoneReports("867530020000033", 18.54, 73.87); // off: the marker stays where the sheet opened
+        settle(2500);
+        assertEquals("Y16 18.52000, 73.85000", map.getText().toString());
+
+        v.findViewById(R.id.switch3).performClick();
+        waitFor(() -> map.getText().toString().equals("Y16 18.54000, 73.87000"));
+        v.findViewById(R.id.close).performClick(); // closed: it no longer follows the phone
+        phoneReports("867530020000033", 18.55, 73.88);
+        settle(2500);
+        assertEquals("Y16 18.54000, 73.87000", map.getText().toString());
     }
 
     @Test

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -52,6 +53,7 @@ import backend.Backend;
 public class ZteApexDeviceTest {
     private Backend backend;
     private AppCompatActivity screen;
+    private ActivityController<? extends AppCompatActivity> controller;
 
     @Before
     public void setUp() {
@@ -61,7 +63,9 @@ public class ZteApexDeviceTest {
     }
 
     private <T extends AppCompatActivity> T open(Class<T> kind, int id) {
-        T s = Robolectric.buildActivity(kind, new Intent().putExtra("id", String.valueOf(id))).setup().get();
+        ActivityController<T> c = Robolectric.buildActivity(kind, new Intent().putExtra("id", String.valueOf(id))).setup();
+        T s = c.get();
+        controller = c;
         screen = s;
         waitFor(() -> s.findViewById(R.id.progressBar13).getVisibility() == View.GONE);
         return s;
@@ -367,6 +371,31 @@ public class ZteApexDeviceTest {
         phoneReports("355410040000055", 18.53, 73.86);
         waitFor(() -> map.getText().toString().equals("Hot 30 18.53000, 73.86000"));
         assertFalse(backend.device(1201).get("location_service").getAsBoolean()); // not the ZTE device seen before
+    }
+
+    @Test
+    public void apexLiveModeStopsFollowingWhenOffOrClosedAndComesBackOnAfterRecreation() throws Exception {
+        open(ApexDeviceDetailActivity.class, 1102);
+        phoneReports("355410040000055", 18.52, 73.85);
+        screen.findViewById(R.id.deviceLocation).performClick();
+        TextView map = map();
+        View live = ((View) map.getParent()).findViewById(R.id.switch3);
+        live.performClick();
+        live.performClick(); // off: the marker goes back to where the sheet opened and stays
+        phoneReports("355410040000055", 18.53, 73.86);
+        settle(2500);
+        assertEquals("Hot 30 18.52000, 73.85000", map.getText().toString());
+
+        live.performClick();
+        controller.recreate(); // the switch comes back on before the map is ready
+        screen = controller.get();
+        TextView restored = map();
+        phoneReports("355410040000055", 18.54, 73.87);
+        waitFor(() -> restored.getText().toString().equals("Hot 30 18.54000, 73.87000"));
+        ((View) restored.getParent()).findViewById(R.id.close).performClick();
+        phoneReports("355410040000055", 18.55, 73.88);
+        settle(2500);
+        assertEquals("Hot 30 18.54000, 73.87000", restored.getText().toString());
     }
 
     @Test

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Firebase Realtime Database client: a path in one database. get() reads it once;
- * addValueEventListener() reads it now and then again about once a second (a daemon thread, for the
- * life of the process), calling onDataChange on the main looper whenever the value differs.
+ * addValueEventListener() reads it now and then again about once a second (a daemon thread, until
+ * removeEventListener()), calling onDataChange on the main looper whenever the value differs.
  */
 package com.google.firebase.database;
 
@@ -19,13 +19,16 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class DatabaseReference {
 
     private static final long POLL_MS = 1000;
     private final FirebaseDatabase database;
     private final String path;
+    private final Map<ValueEventListener, Thread> listeners = new ConcurrentHashMap<>();
 
     DatabaseReference(FirebaseDatabase database, String path) {
         this.database = database;
@@ -67,7 +70,10 @@ public class DatabaseReference {
                         first = false;
                         last = text;
                         DataSnapshot snapshot = new DataSnapshot(key(), value);
-                        main.post(() -> listener.onDataChange(snapshot));
+                        Thread self = Thread.currentThread();
+                        main.post(() -> {
+                            if (listeners.get(listener) == self) listener.onDataChange(snapshot);
+                        });
                     }
                 } catch (IOException | RuntimeException e) {
                     // Like the real client, an unreachable server is retried silently.
@@ -80,8 +86,15 @@ public class DatabaseReference {
             }
         }, "firebase-listener");
         t.setDaemon(true);
+        listeners.put(listener, t);
         t.start();
         return listener;
+    }
+
+    /** Stops the listener's reads; no value reaches it afterwards. */
+    public void removeEventListener(ValueEventListener listener) {
+        Thread t = listeners.remove(listener);
+        if (t != null) t.interrupt();
     }
 
     private String key() {

@@ -47,6 +47,7 @@ public class DeviceLocationSheet extends DialogFragment implements OnMapReadyCal
     GoogleMap map;
     private Marker marker;
     private SwitchMaterial mode;
+    private ValueEventListener valueEventListener;
 
 
     @Override
@@ -62,6 +63,7 @@ public class DeviceLocationSheet extends DialogFragment implements OnMapReadyCal
                 liveMode();
             } else {
                 locationService(false);
+                databaseReference.removeEventListener(valueEventListener);
                 lastLocation();
             }
         });
@@ -95,7 +97,9 @@ public class DeviceLocationSheet extends DialogFragment implements OnMapReadyCal
     }
 
     private void liveMode() {
-
+        // Before the map is ready (a switch restored on) there is nothing to move; onMapReady
+        // places the marker.
+        if (map == null) return;
         marker.remove();
         marker = map.addMarker(new MarkerOptions().position(new LatLng(DeviceDetailActivity.LAT, DeviceDetailActivity.LON)).title(DeviceDetailActivity.DEVICE_NAME));
         map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(DeviceDetailActivity.LAT, DeviceDetailActivity.LON), 15f));
@@ -117,6 +121,7 @@ public class DeviceLocationSheet extends DialogFragment implements OnMapReadyCal
     @Override
     public void onPause() {
         super.onPause();
+        mMapView.onPause();
         if (mode.isChecked()) {
             locationService(false);
         }
@@ -126,8 +131,10 @@ public class DeviceLocationSheet extends DialogFragment implements OnMapReadyCal
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mMapView.onDestroy();
         if (mode.isChecked()) {
             locationService(false);
+            databaseReference.removeEventListener(valueEventListener);
         }
 
     }
@@ -161,11 +168,11 @@ public class DeviceLocationSheet extends DialogFragment implements OnMapReadyCal
     DatabaseReference databaseReference;
 
     private void getdata() {
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        valueEventListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Location location = dataSnapshot.getValue(Location.class);
-                if (location != null) {
+                if (location != null && marker != null) {
                     marker.setPosition(new LatLng(Objects.requireNonNull(location).getLatitude(), location.getLongitude()));
                     map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Objects.requireNonNull(location).getLatitude(), location.getLongitude()), 15f));
                     Log.d("LOCATION", "Value is: " + Objects.requireNonNull(location).getLatitude());
@@ -197,7 +204,7 @@ public class DeviceLocationSheet extends DialogFragment implements OnMapReadyCal
             @Override
             public void onFailure(@NotNull Call<Status> call, @NotNull Throwable t) {
 
-                Log.d("DEVICE", t.getLocalizedMessage());
+                Log.d("DEVICE", String.valueOf(t.getLocalizedMessage()));
 
             }
         });

@@ -53,6 +53,7 @@ public class ZteDeviceLocationSheet extends DialogFragment implements OnMapReady
     private Double LAT;
     private Double LON;
     private SwitchMaterial mode;
+    private ValueEventListener valueEventListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -64,7 +65,8 @@ public class ZteDeviceLocationSheet extends DialogFragment implements OnMapReady
         mMapView = view.findViewById(R.id.mapView);
         mode = view.findViewById(R.id.switch3);
         // Switching on asks the server to start location reporting and subscribes to updates.
-        // Switching off stops reporting and moves the marker back to the passed-in position.
+        // Switching off stops reporting, unsubscribes and moves the marker back to the passed-in
+        // position.
         mode.setOnCheckedChangeListener((compoundButton, b) -> {
             if (b) {
                 locationService(true);
@@ -72,6 +74,7 @@ public class ZteDeviceLocationSheet extends DialogFragment implements OnMapReady
                 liveMode();
             } else {
                 locationService(false);
+                databaseReference.removeEventListener(valueEventListener);
                 lastLocation();
             }
         });
@@ -115,6 +118,9 @@ public class ZteDeviceLocationSheet extends DialogFragment implements OnMapReady
     }
 
     private void liveMode() {
+        // Before the map is ready (a switch restored on) there is nothing to move; onMapReady
+        // places the marker.
+        if (map == null) return;
         marker.remove();
         marker = map.addMarker(new MarkerOptions()
                 .position(new LatLng(LAT, LON))
@@ -141,6 +147,7 @@ public class ZteDeviceLocationSheet extends DialogFragment implements OnMapReady
     @Override
     public void onPause() {
         super.onPause();
+        mMapView.onPause();
         if (mode.isChecked()) {
             locationService(false);
         }
@@ -149,8 +156,10 @@ public class ZteDeviceLocationSheet extends DialogFragment implements OnMapReady
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mMapView.onDestroy();
         if (mode.isChecked()) {
             locationService(false);
+            databaseReference.removeEventListener(valueEventListener);
         }
     }
 
@@ -183,16 +192,18 @@ public class ZteDeviceLocationSheet extends DialogFragment implements OnMapReady
     }
 
     /**
-     * Every change under the IMEI node moves the existing marker and recentres the camera. A new
-     * listener is added each time the switch is turned on.
+     * Every change under the IMEI node moves the existing marker and recentres the camera. The
+     * listener is added when the switch is turned on and removed when it is turned off or the
+     * dialog is destroyed.
      */
     private void getdata() {
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        valueEventListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NotNull DataSnapshot snapshot) {
                 Location l = snapshot.getValue(Location.class);
-                // Snapshots that do not map to a Location are ignored.
-                if (l != null) {
+                // Snapshots that do not map to a Location, or that come before the map is ready,
+                // are ignored.
+                if (l != null && marker != null) {
                     marker.setPosition(new LatLng(Objects.requireNonNull(l).getLatitude(), l.getLongitude()));
                     map.animateCamera(CameraUpdateFactory
                             .newLatLngZoom(new LatLng(Objects.requireNonNull(l).getLatitude(), l.getLongitude()), 15));
@@ -230,7 +241,7 @@ public class ZteDeviceLocationSheet extends DialogFragment implements OnMapReady
 
             @Override
             public void onFailure(@NotNull Call<Status> call, @NotNull Throwable t) {
-                Log.d("DEVICE", t.getLocalizedMessage());
+                Log.d("DEVICE", String.valueOf(t.getLocalizedMessage()));
             }
         });
     }

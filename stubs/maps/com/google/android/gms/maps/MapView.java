@@ -27,6 +27,13 @@ public class MapView extends TextView {
     public void onResume() {
     }
 
+    /** Nothing to pause or release: the stand-in draws no map and holds no resources. */
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
+
     public void onSaveInstanceState(Bundle outState) {
     }
 
