@@ -238,11 +238,20 @@ public class DeviceDetailTest {
         number.setText("9000000001");
         v.findViewById(R.id.simLock).performClick();
         v.findViewById(R.id.radioButton).performClick();
+        backend.stop(); // a network failure hides the spinner and says so
+        try {
+            ShadowToast.reset();
+            v.findViewById(R.id.update3).performClick();
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null && v.findViewById(R.id.progressBar18).getVisibility() == View.GONE);
+        } finally {
+            Backend.install();
+        }
         toast(v.findViewById(R.id.update3), "Setting updated");
         assertEquals("9000000001", setting(1001).get("register_number").getAsString());
         assertEquals(1, setting(1001).get("sim_lock").getAsInt());
         assertEquals(1, setting(1001).get("sim_option").getAsInt());
 
+        v.findViewById(R.id.update3).performClick(); // the next tab is chosen before the reply arrives
         tabs.getTabAt(3).view.performClick();
         waitFor(() -> v.findViewById(R.id.resetOption) != null
                 && ((CompoundButton) v.findViewById(R.id.resetOption)).isChecked());
@@ -252,6 +261,11 @@ public class DeviceDetailTest {
         v.findViewById(R.id.resetOption).performClick();
         toast(v.findViewById(R.id.update), "Setting updated");
         assertEquals(0, setting(1001).get("reset_option").getAsInt());
+        v.findViewById(R.id.update).performClick();
+        tabs.getTabAt(2).view.performClick();
+        waitFor(() -> v.findViewById(R.id.number) != null
+                && ((TextView) v.findViewById(R.id.number)).getText().toString().equals("9000000001"));
+        toast(v.findViewById(R.id.update3), "Setting updated");
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -171,10 +173,20 @@ public class ZteApexDeviceTest {
     @Test
     public void zteMessageRemindersContactAndCustomer() {
         open(ZteDeviceDetailActivity.class, 1201);
-        View msg = sheet(R.id.msg).getView();
+        Fragment msgSheet = sheet(R.id.msg);
+        View msg = msgSheet.getView();
         waitFor(() -> msg.findViewById(R.id.progressBar18).getVisibility() == View.GONE);
         ((TextView) msg.findViewById(R.id.message)).setText("Pay today");
+        backend.stop(); // a network failure hides the spinner and says so
+        try {
+            ShadowToast.reset();
+            msg.findViewById(R.id.update).performClick();
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null && msg.findViewById(R.id.progressBar18).getVisibility() == View.GONE);
+        } finally {
+            Backend.install();
+        }
         msg.findViewById(R.id.update).performClick();
+        ((DialogFragment) msgSheet).dismiss(); // closed before the reply arrives
         waitFor(() -> backend.device(1201).has("setting")
                 && "Pay today".equals(backend.device(1201).getAsJsonObject("setting").get("diplay_msg").getAsString()));
 

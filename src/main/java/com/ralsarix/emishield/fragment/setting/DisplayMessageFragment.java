@@ -83,8 +83,8 @@ public class DisplayMessageFragment extends Fragment {
     }
 
     /**
-     * Fetches the device's settings and fills the form. The progress bar stays visible if the
-     * request fails or the status is not 1.
+     * Fetches the device's settings and fills the form. A failure hides the progress bar and is
+     * shown in a toast.
      */
     private void getSetting() {
         progressBar.setVisibility(View.VISIBLE);
@@ -96,13 +96,20 @@ public class DisplayMessageFragment extends Fragment {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
+                if (!isAdded()) return;
                 if (response.body() != null && response.body().getStatus() == 1)
                     setDeviceSetting(response.body().getDeviceSetting());
+                else {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(getContext(), response.body() != null ? response.body().getMessage() : "Settings not loaded", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-
+                if (!isAdded()) return;
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -161,7 +168,7 @@ public class DisplayMessageFragment extends Fragment {
     }
 
     /**
-     * Sends the message and flags. The progress bar hides only after a status 1 response.
+     * Sends the message and flags. The progress bar hides when the reply arrives.
      */
     private void updateSetting() {
         String msg = Objects.requireNonNull(message.getText()).toString();
@@ -172,15 +179,21 @@ public class DisplayMessageFragment extends Fragment {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
+                if (!isAdded()) return;
                 if (response.body() != null && response.body().getStatus() == 1) {
                     progressBar.setVisibility(View.GONE);
                     Toast.makeText(getContext(), R.string.update_setting, Toast.LENGTH_SHORT).show();
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(getContext(), response.body() != null ? response.body().getMessage() : "Setting not updated", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-
+                if (!isAdded()) return;
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -53,13 +53,20 @@ public class FrpSettingFragment extends Fragment {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
+                if (!isAdded()) return;
                 if (response.body() != null && response.body().getStatus() == 1)
                     setDeviceSetting(response.body().getDeviceSetting());
+                else {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(getContext(), response.body() != null ? response.body().getMessage() : "Settings not loaded", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-
+                if (!isAdded()) return;
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -94,7 +101,7 @@ public class FrpSettingFragment extends Fragment {
     }
 
     /**
-     * The progress bar hides only when the response status is 1.
+     * The progress bar hides when the reply arrives; a failure is shown in a toast.
      */
     private void updateSetting() {
         progressBar.setVisibility(View.VISIBLE);
@@ -104,15 +111,21 @@ public class FrpSettingFragment extends Fragment {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
+                if (!isAdded()) return;
                 if (response.body() != null && response.body().getStatus()==1) {
                     progressBar.setVisibility(View.GONE);
                     Toast.makeText(getContext(), getString(R.string.settingUpdate), Toast.LENGTH_SHORT).show();
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(getContext(), response.body() != null ? response.body().getMessage() : "Setting not updated", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-
+                if (!isAdded()) return;
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

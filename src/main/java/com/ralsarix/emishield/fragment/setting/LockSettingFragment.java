@@ -37,8 +37,8 @@ public class LockSettingFragment extends Fragment {
     String all_device, call_option, file_transfer, safe_mode, mount_p, power_menu;
     ProgressBar progressBar;
     /**
-     * progressBar1 tracks loading and progressBar tracks saving. Each is hidden only by its own
-     * success path.
+     * progressBar1 tracks loading and progressBar tracks saving. Each is hidden when its own
+     * reply arrives.
      */
     private ProgressBar progressBar1;
    /**
@@ -62,13 +62,20 @@ public class LockSettingFragment extends Fragment {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
+                if (!isAdded()) return;
                 if (response.body() != null && response.body().getStatus() == 1)
                     setDeviceSetting(response.body().getDeviceSetting());
+                else {
+                    progressBar1.setVisibility(View.GONE);
+                    Toast.makeText(getContext(), response.body() != null ? response.body().getMessage() : "Settings not loaded", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-
+                if (!isAdded()) return;
+                progressBar1.setVisibility(View.GONE);
+                Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -141,15 +148,21 @@ public class LockSettingFragment extends Fragment {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
+                if (!isAdded()) return;
                 if (response.body() != null && response.body().getStatus() == 1) {
                     progressBar.setVisibility(View.GONE);
                     Toast.makeText(getContext(), getString(R.string.settingUpdate), Toast.LENGTH_SHORT).show();
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(getContext(), response.body() != null ? response.body().getMessage() : "Setting not updated", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-
+                if (!isAdded()) return;
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 

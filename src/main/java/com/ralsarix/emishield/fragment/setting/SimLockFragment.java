@@ -104,7 +104,7 @@ public class SimLockFragment extends Fragment {
             alwaysLock=0;
         }
 
-        // The progress bar hides only after a status 1 response. On failure it stays visible.
+        // The progress bar hides when the reply arrives; a failure is shown in a toast.
         progressBar.setVisibility(View.VISIBLE);
         SharedPreferences login = requireActivity().getSharedPreferences("userDetail", Context.MODE_PRIVATE);
         String token = "Bearer " + login.getString("token", null);
@@ -112,15 +112,21 @@ public class SimLockFragment extends Fragment {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
+                if (!isAdded()) return;
                 if (response.body() != null && response.body().getStatus() == 1) {
                     progressBar.setVisibility(View.GONE);
                     Toast.makeText(getContext(), getString(R.string.settingUpdate), Toast.LENGTH_SHORT).show();
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(getContext(), response.body() != null ? response.body().getMessage() : "Setting not updated", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-
+                if (!isAdded()) return;
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -153,7 +159,7 @@ public class SimLockFragment extends Fragment {
     }
 
     /**
-     * The progress bar stays visible if the request fails or the status is not 1.
+     * The progress bar hides when the reply arrives; a failure is shown in a toast.
      */
     private void getSetting() {
         progressBar.setVisibility(View.VISIBLE);
@@ -163,13 +169,20 @@ public class SimLockFragment extends Fragment {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
+                if (!isAdded()) return;
                 if (response.body() != null && response.body().getStatus() == 1)
                     setDeviceSetting(response.body().getDeviceSetting());
+                else {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(getContext(), response.body() != null ? response.body().getMessage() : "Settings not loaded", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-
+                if (!isAdded()) return;
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

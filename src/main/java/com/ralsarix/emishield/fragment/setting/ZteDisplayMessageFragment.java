@@ -102,15 +102,22 @@ public class ZteDisplayMessageFragment extends BottomSheetDialogFragment {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(@NotNull Call<Status> call, @NotNull Response<Status> response) {
+                if (!isAdded()) return;
                 // A missing body is treated as status 0, the same as any non-success reply.
                 int status=response.body() != null ?response.body().getStatus() : 0;
                 if (status==1)
                     setDeviceSetting(response.body().getDeviceSetting());
+                else {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(getContext(), response.body() != null ? response.body().getMessage() : "Settings not loaded", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
             public void onFailure(@NotNull Call<Status> call, @NotNull Throwable t) {
-
+                if (!isAdded()) return;
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -149,8 +156,8 @@ public class ZteDisplayMessageFragment extends BottomSheetDialogFragment {
             }
             else updateSetting();
         });
-        // Loading starts as soon as views are bound. The progress bar stays visible until a
-        // status-1 reply arrives.
+        // Loading starts as soon as views are bound. The progress bar stays visible until the
+        // reply arrives.
         getSetting();
     }
 
@@ -167,17 +174,23 @@ public class ZteDisplayMessageFragment extends BottomSheetDialogFragment {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(@NotNull Call<Status> call, @NotNull Response<Status> response) {
+                if (!isAdded()) return;
                 int status=response.body() != null ?response.body().getStatus() : 0;
-                // Only status 1 hides the progress bar and shows the confirmation toast.
+                // Status 1 shows the confirmation toast; any other reply shows the failure.
                 if (status==1){
                     progressBar.setVisibility(View.GONE);
                     Toast.makeText(getContext(),getString(R.string.settingUpdate),Toast.LENGTH_SHORT).show();
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(getContext(), response.body() != null ? response.body().getMessage() : "Setting not updated", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(@NotNull Call<Status> call, @NotNull Throwable t) {
-
+                if (!isAdded()) return;
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
