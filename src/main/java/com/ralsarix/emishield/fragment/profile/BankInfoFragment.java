@@ -135,20 +135,24 @@ public class BankInfoFragment extends Fragment {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
+                if (!isAdded()) return;
                 // A missing body, such as on an HTTP error, maps to status 0 and is treated like a
                 // failure.
                 int status = response.body() != null ? response.body().getStatus() : 0;
-                // Any status other than 1, and any network failure, leaves the form open with no
-                // message.
+                // Any status other than 1, and any network failure, leaves the form open and shows
+                // the failure.
                 if (status == 1){
                     Toast.makeText(getContext(), "Update Successfully", Toast.LENGTH_SHORT).show();
                     viewLayout();
+                } else {
+                    Toast.makeText(getContext(), response.body() != null ? response.body().getMessage() : "Bank details not updated", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-
+                if (!isAdded()) return;
+                Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -149,6 +149,7 @@ public class PasswordFragment extends Fragment {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
+                if (!isAdded()) return;
                 // A null body, such as on an HTTP error, counts as status 0 and is reported as a
                 // wrong old password.
                 int status = response.body() != null ? response.body().getStatus() : 0;
@@ -166,8 +167,9 @@ public class PasswordFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-                // A network failure only hides the progress bar; the user gets no message.
+                if (!isAdded()) return;
                 progressBar.setVisibility(View.GONE);
+                Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

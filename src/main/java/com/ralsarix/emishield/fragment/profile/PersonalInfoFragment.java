@@ -101,6 +101,7 @@ public class PersonalInfoFragment extends Fragment {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
+                if (!isAdded()) return;
                 // A missing body counts as status 0, so a failed HTTP response leaves the currency
                 // menu without an adapter; only status 1 fills it.
                 int responseStatus = response.body() != null ? response.body().getStatus() : 0;
@@ -111,6 +112,7 @@ public class PersonalInfoFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Status> call, @NonNull Throwable t) {
+                if (!isAdded()) return;
                 Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -165,6 +167,7 @@ public class PersonalInfoFragment extends Fragment {
 
         // City, state, country and the reference id come from stored preferences, not from this
         // form, and are sent back unchanged.
+        final Context context = requireContext();
         SharedPreferences pref = requireActivity().getSharedPreferences("userDetail", Context.MODE_PRIVATE);
         final String city = pref.getString("city",null);
         final String state = pref.getString("state",null);
@@ -184,11 +187,10 @@ public class PersonalInfoFragment extends Fragment {
             public void onResponse(Call<Status> call, Response<Status> response) {
                 int responseStatus = response.body() != null ? response.body().getStatus() : 0;
                 // Only status 1 saves the edited fields locally; on any other status or on failure
-                // the progress bar stays visible and the form stays editable.
+                // the form stays editable. The context kept before the call serves a reply that
+                // arrives after the user has left.
                 if (responseStatus ==1) {
-                    // requireActivity throws if the fragment has been detached by the time the
-                    // reply arrives.
-                    SharedPreferences sharedPreferences = requireActivity().getSharedPreferences("userDetail", Context.MODE_PRIVATE);
+                    SharedPreferences sharedPreferences = context.getSharedPreferences("userDetail", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor =sharedPreferences.edit();
                     editor.putString("name", name.getText().toString());
                     editor.putString("mobile", mobile.getText().toString());
@@ -197,16 +199,20 @@ public class PersonalInfoFragment extends Fragment {
                     editor.putString("currencyId", currencyMenu.getText().toString());
                     editor.apply();
                     progressBar.setVisibility(View.GONE);
-                    Toast.makeText(getContext(), R.string.updateSuccessfully, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, R.string.updateSuccessfully, Toast.LENGTH_SHORT).show();
                     layout.setVisibility(View.INVISIBLE);
                     edit.setVisibility(View.VISIBLE);
                     edit(false);
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(context, response.body() != null ? response.body().getMessage() : "Profile not updated", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Status> call, @NonNull Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(context, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 
