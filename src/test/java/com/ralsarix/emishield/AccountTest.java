@@ -74,6 +74,12 @@ public class AccountTest {
 
     /** Taps the named entry in a dropdown's list once the list has arrived. */
     private static void pick(View root, int id, String name) {
+        tap(root, id, name);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The same tap, leaving what it starts unanswered until the looper runs. */
+    private static void tap(View root, int id, String name) {
         AutoCompleteTextView menu = root.findViewById(id);
         waitFor(() -> menu.getAdapter() != null);
         ListAdapter adapter = menu.getAdapter();
@@ -84,7 +90,6 @@ public class AccountTest {
         menu.showDropDown();
         ListView list = ((ListPopupWindow) ReflectionHelpers.getField(menu, "mPopup")).getListView();
         list.performItemClick(adapter.getView(position, null, list), position, position);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String userDetail(String key) {
@@ -94,6 +99,12 @@ public class AccountTest {
     /** The home graph in a navigation host of its own, started at one destination (not the dashboard). */
     private static NavHostFragment open(int destination) {
         return (NavHostFragment) destination(destination).getParentFragment();
+    }
+
+    /** Opens the profile over the settings, so that Back leaves it as in the app. */
+    private static void toProfile(NavHostFragment host) {
+        host.getNavController().navigate(R.id.nav_profile);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Fragment shown(NavHostFragment host) {
@@ -146,8 +157,21 @@ public class AccountTest {
         click(steps, R.id.next);
         assertEquals("Please enter your address!", error(steps, R.id.addressLayout));
         type(steps, R.id.address, "7 Lake Road");
+        type(steps, R.id.country, "India"); // typed, not picked from the list
+        click(steps, R.id.next);
+        assertEquals("Please select your country!", error(steps, R.id.countryLayout));
+        tap(steps, R.id.country, "India");
+        click(steps, R.id.back_arrow); // back before the state list arrives
+        type(steps, R.id.business_name, "Sita Mobiles");
+        type(steps, R.id.referral, DISTRIBUTOR);
+        click(steps, R.id.next);
+        waitFor(() -> steps.findViewById(R.id.country) != null && steps.findViewById(R.id.referral) == null);
+        type(steps, R.id.address, "7 Lake Road");
         pick(steps, R.id.country, "India");
         pick(steps, R.id.state, "Maharashtra");
+        type(steps, R.id.city, "Mumbai");
+        click(steps, R.id.next);
+        assertEquals("Please select your city country!", error(steps, R.id.cityLayout));
         pick(steps, R.id.city, "Mumbai");
         click(steps, R.id.next);
 
@@ -160,12 +184,15 @@ public class AccountTest {
         assertEquals("Sita Mobiles", user.get("shop_name").getAsString());
         assertEquals("9000000010", user.get("mobile").getAsString());
         assertEquals("Mumbai", user.get("city").getAsString());
+        click(steps, R.id.next); // a second registration is refused, and says why
+        waitFor(() -> "This email is already registered".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void profileSavesPersonalAndBankDetails() {
         signIn(RETAILER, RETAILER_PASSWORD);
-        NavHostFragment host = open(R.id.nav_profile);
+        NavHostFragment host = open(R.id.nav_setting);
+        toProfile(host);
         View personal = tab(host, 0, PersonalInfoFragment.class);
         assertEquals("Ravi Kumar", text(personal, R.id.name));
         click(personal, R.id.edit);
@@ -173,12 +200,18 @@ public class AccountTest {
         click(personal, R.id.update);
         assertEquals(host.getString(R.string.nameValidation), error(personal, R.id.nameLayout));
         type(personal, R.id.name, "Ravi K");
-        type(personal, R.id.business, "Ravi Phones");
+        backend.stop(); // a network failure hides the spinner and says so
+        try {
+            ShadowToast.reset();
+            click(personal, R.id.update);
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null && !personal.findViewById(R.id.progressBar19).isShown());
+        } finally {
+            Backend.install();
+        }
+        backend.reset(); // so does a refusal (the session is gone)
         click(personal, R.id.update);
-        waitFor(() -> "Updated successfully".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("Ravi K", backend.user(RETAILER).get("name").getAsString());
-        assertEquals("Ravi Phones", backend.user(RETAILER).get("shop_name").getAsString());
-        assertEquals("Ravi Phones", userDetail("shopName"));
+        waitFor(() -> "Unauthenticated".equals(ShadowToast.getTextOfLatestToast()) && !personal.findViewById(R.id.progressBar19).isShown());
+        signIn(RETAILER, RETAILER_PASSWORD);
 
         View bank = tab(host, 1, BankInfoFragment.class);
         click(bank, R.id.add);
@@ -194,12 +227,28 @@ public class AccountTest {
         JsonObject saved = backend.user(RETAILER).getAsJsonObject("bank");
         assertEquals("State Bank", saved.get("bank_name").getAsString());
         assertEquals("SBIN0000123", saved.get("ifsc_code").getAsString());
+        click(bank, R.id.edit3);
+        bank.findViewById(R.id.update).performClick();
+        host.getNavController().popBackStack(); // Back before the reply
+
+        toProfile(host);
+        View again = tab(host, 0, PersonalInfoFragment.class);
+        click(again, R.id.edit);
+        type(again, R.id.name, "Ravi K");
+        type(again, R.id.business, "Ravi Phones");
+        again.findViewById(R.id.update).performClick();
+        host.getNavController().popBackStack(); // the reply after Back is still kept
+        waitFor(() -> "Updated successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Ravi K", backend.user(RETAILER).get("name").getAsString());
+        assertEquals("Ravi Phones", backend.user(RETAILER).get("shop_name").getAsString());
+        assertEquals("Ravi Phones", userDetail("shopName"));
     }
 
     @Test
     public void passwordChangeChecksTheFormAndTheOldPasswordThenSignsInWithTheNewOne() {
         signIn(RETAILER, RETAILER_PASSWORD);
-        NavHostFragment host = open(R.id.nav_profile);
+        NavHostFragment host = open(R.id.nav_setting);
+        toProfile(host);
         View form = tab(host, 2, PasswordFragment.class);
         click(form, R.id.button);
         assertEquals(host.getString(R.string.oldPasswordValidation), error(form, R.id.oldPasswordLayout));
@@ -211,8 +260,15 @@ public class AccountTest {
         type(form, R.id.cPassword, "fresh123");
         click(form, R.id.button);
         waitFor(() -> error(form, R.id.oldPasswordLayout).equals(host.getString(R.string.wrongPassword)));
-        type(form, R.id.oldPassword, RETAILER_PASSWORD);
-        click(form, R.id.button);
+        form.findViewById(R.id.button).performClick();
+        host.getNavController().popBackStack(); // Back before the reply
+
+        toProfile(host);
+        View again = tab(host, 2, PasswordFragment.class);
+        type(again, R.id.oldPassword, RETAILER_PASSWORD);
+        type(again, R.id.newPassword, "fresh123");
+        type(again, R.id.cPassword, "fresh123");
+        click(again, R.id.button);
         waitFor(() -> host.getString(R.string.update_password).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, signIn(RETAILER, "fresh123").getStatus());
     }

@@ -50,7 +50,8 @@ public class AddressFragment extends Fragment implements RecyclerViewOnClick {
     public ProgressBar progressBar;
     /**
      * These ids are static, so they outlive this fragment and are shared by every instance; a
-     * value from an earlier pick stays until replaced, and each is 0 if never picked.
+     * value from an earlier pick stays until replaced, and each is 0 if never picked or if its text
+     * has been edited since the pick.
      */
     private static int COUNTY_ID, State_ID, CITY_ID;
 
@@ -126,6 +127,7 @@ public class AddressFragment extends Fragment implements RecyclerViewOnClick {
                     countryLayout.setErrorEnabled(false);
                     countryLayout.setError(null);
                 }
+                COUNTY_ID = 0;
             }
         });
 
@@ -145,6 +147,7 @@ public class AddressFragment extends Fragment implements RecyclerViewOnClick {
                     stateLayout.setErrorEnabled(false);
                     stateLayout.setError(null);
                 }
+                State_ID = 0;
             }
         });
 
@@ -164,26 +167,28 @@ public class AddressFragment extends Fragment implements RecyclerViewOnClick {
                     cityLayout.setErrorEnabled(false);
                     cityLayout.setError(null);
                 }
+                CITY_ID = 0;
             }
         });
     }
 
     /**
-     * Checks run in form order and stop at the first empty field, showing one error at a time.
+     * Checks run in form order and stop at the first empty field, or place not picked from its
+     * list, showing one error at a time.
      */
     private void validation() {
         if (Objects.requireNonNull(addressMenu.getText()).toString().isEmpty()) {
             addressLayout.setError("Please enter your address!");
             addressLayout.setErrorEnabled(true);
-        } else if (Objects.requireNonNull(countryMenu.getText()).toString().isEmpty()) {
+        } else if (Objects.requireNonNull(countryMenu.getText()).toString().isEmpty() || COUNTY_ID == 0) {
             countryLayout.setError("Please select your country!");
             countryLayout.setErrorEnabled(true);
-        } else if (Objects.requireNonNull(stateMenu.getText()).toString().isEmpty()) {
+        } else if (Objects.requireNonNull(stateMenu.getText()).toString().isEmpty() || State_ID == 0) {
             stateLayout.setError("Please select your state country!");
             stateLayout.setErrorEnabled(true);
-        } else if (Objects.requireNonNull(cityMenu.getText()).toString().isEmpty()) {
-            // Non-empty text is all that is required; typed text not picked from the list passes
-            // but leaves the matching id unchanged.
+        } else if (Objects.requireNonNull(cityMenu.getText()).toString().isEmpty() || CITY_ID == 0) {
+            // Typing resets the matching id (see removeError), so only text picked from the list
+            // passes.
             cityLayout.setError("Please select your city country!");
             cityLayout.setErrorEnabled(true);
         } else {
@@ -196,6 +201,7 @@ public class AddressFragment extends Fragment implements RecyclerViewOnClick {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
+                if (!isAdded()) return;
                 int responseStatus = response.body() != null ? response.body().getStatus() : 0;
                 if (responseStatus ==1) {
                     setCountryData(response.body().getCountry());
@@ -204,6 +210,7 @@ public class AddressFragment extends Fragment implements RecyclerViewOnClick {
 
             @Override
             public void onFailure(Call<Status> call, @NonNull Throwable t) {
+                if (!isAdded()) return;
                 Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -214,6 +221,7 @@ public class AddressFragment extends Fragment implements RecyclerViewOnClick {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
+                if (!isAdded()) return;
                 // A null body is treated as status 0, so the list is left as it was with no
                 // message to the user.
                 int responseStatus = response.body() != null ? response.body().getStatus() : 0;
@@ -224,6 +232,7 @@ public class AddressFragment extends Fragment implements RecyclerViewOnClick {
 
             @Override
             public void onFailure(Call<Status> call, @NonNull Throwable t) {
+                if (!isAdded()) return;
                 Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -234,6 +243,7 @@ public class AddressFragment extends Fragment implements RecyclerViewOnClick {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
+                if (!isAdded()) return;
                 int responseStatus = response.body() != null ? response.body().getStatus() : 0;
                 if (responseStatus ==1) {
                     setCityData(response.body().getCity());
@@ -242,6 +252,7 @@ public class AddressFragment extends Fragment implements RecyclerViewOnClick {
 
             @Override
             public void onFailure(Call<Status> call, @NonNull Throwable t) {
+                if (!isAdded()) return;
                 Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -255,7 +266,7 @@ public class AddressFragment extends Fragment implements RecyclerViewOnClick {
         countryMenu.setOnItemClickListener((adapterView, view, position, id) -> {
             COUNTY_ID = country.get(position).getId();
             // Clearing the state text on a new country pick keeps an old state from showing
-            // against it; the stored state id is not reset.
+            // against it, and its watcher resets the stored state id.
             stateMenu.setText(null);
             getStateData(country.get(position).getId());
         });
@@ -266,7 +277,7 @@ public class AddressFragment extends Fragment implements RecyclerViewOnClick {
         stateMenu.setAdapter(adapter);
         stateMenu.setOnItemClickListener((adapterView, view, position, id) -> {
             State_ID = states.get(position).getId();
-            // Clears the city text when the state changes; CITY_ID keeps its previous value until
+            // Clears the city text when the state changes, and its watcher resets CITY_ID until
             // another city is picked.
             cityMenu.setText(null);
             getCityData(states.get(position).getId());
@@ -297,29 +308,32 @@ public class AddressFragment extends Fragment implements RecyclerViewOnClick {
         final String str_url = getShared.getString("photo_url", null);
         final String str_address = Objects.requireNonNull(addressMenu.getText()).toString();
 
-        // Ids of 0 are sent for any level the user never picked from the list.
+        // Validation has made sure each level was picked from its list.
+        // The context kept here opens the pending screen even if the user has gone back meanwhile.
+        final Context context = requireContext();
         Call<Status> call = RetrofitClint.getInstance().getApi().register(str_name, str_email,
                 str_id, str_password, str_reff_id, str_shop_name, str_address, str_mobile,
                 COUNTY_ID, State_ID, CITY_ID, str_url);
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
-                // Unlike the lookups, a null body here throws instead of being ignored.
-                if (Objects.requireNonNull(response.body()).getStatus() == 1) {
-                    Intent intent = new Intent(getActivity(), SplashActivity.class);
+                if (response.body() != null && response.body().getStatus() == 1) {
+                    Intent intent = new Intent(context, SplashActivity.class);
                     intent.putExtra("action", "pending");
                     // CLEAR_TASK takes effect only together with FLAG_ACTIVITY_NEW_TASK, which is
                     // not added, so the registration screens stay on the back stack.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(intent);
+                    context.startActivity(intent);
 
 
+                } else {
+                    Toast.makeText(context, response.body() != null ? response.body().getMessage() : "Registration failed", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Status> call, @NonNull Throwable t) {
-                Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -58,6 +58,7 @@ public class BusinessDetailFragment extends Fragment {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(@NonNull Call<Status> call, @NonNull Response<Status> response) {
+                if (!isAdded()) return;
                 if (response.body() != null && response.body().getStatus() == 1) {
                     SharedPreferences.Editor editor = requireActivity().getSharedPreferences("userDetail", Context.MODE_PRIVATE).edit();
                     // Read by the address step for register.
@@ -74,6 +75,7 @@ public class BusinessDetailFragment extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<Status> call, @NonNull Throwable t) {
+                if (!isAdded()) return;
                 Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
