@@ -161,7 +161,8 @@ public class AccountTest {
         click(steps, R.id.next);
         assertEquals("Please select your country!", error(steps, R.id.countryLayout));
         tap(steps, R.id.country, "India");
-        click(steps, R.id.back_arrow); // back before the state list arrives
+        steps.findViewById(R.id.back_arrow).performClick(); // back before the state list arrives
+        login.getSupportFragmentManager().findFragmentById(R.id.registerContainer).getChildFragmentManager().executePendingTransactions();
         type(steps, R.id.business_name, "Sita Mobiles");
         type(steps, R.id.referral, DISTRIBUTOR);
         click(steps, R.id.next);

@@ -187,6 +187,7 @@ public class ZteApexDeviceTest {
         }
         msg.findViewById(R.id.update).performClick();
         ((DialogFragment) msgSheet).dismiss(); // closed before the reply arrives
+        screen.getSupportFragmentManager().executePendingTransactions();
         waitFor(() -> backend.device(1201).has("setting")
                 && "Pay today".equals(backend.device(1201).getAsJsonObject("setting").get("diplay_msg").getAsString()));
 
