@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The three customer lists: a tapped customer's sheet shows them and opens their device screen of the right kind. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,10 +35,12 @@ public class CustomerInfoSheetTest {
     }
 
     private AppCompatActivity host;
+    private ActivityController<AppCompatActivity> controller;
 
     /** Shows a customer list and taps a customer; returns the sheet that opens. */
     private View sheet(Fragment list, String customer) {
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host = controller.get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         RecyclerView rows = list.getView().findViewById(R.id.recyclerView);
         waitFor(() -> rows.getChildCount() > 0 && texts(rows).contains(customer));
@@ -67,6 +70,18 @@ public class CustomerInfoSheetTest {
         tapOpensDevice(new AllCutomerFragment(), "Meena Joshi", "Galaxy A14", DeviceDetailActivity.class, 1002);
         tapOpensDevice(new ApexCutomerFragment(), "Kiran Rao", "A78", ApexDeviceDetailActivity.class, 1101);
         tapOpensDevice(new ZteCutomerFragment(), "Farhan Ali", "Spark 10", ZteDeviceDetailActivity.class, 1202);
+    }
+
+    @Test
+    public void aSheetRestoredWithItsScreenStillOpensItsKindOfDeviceScreen() {
+        sheet(new ApexCutomerFragment(), "Kiran Rao");
+        controller.recreate(); // as on a rotation: the system restores the list and its sheet
+        host = controller.get();
+        Fragment list = host.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> !list.getChildFragmentManager().getFragments().isEmpty()
+                && list.getChildFragmentManager().getFragments().get(0).getView() != null);
+        list.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.deviceView).performClick();
+        assertEquals(ApexDeviceDetailActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

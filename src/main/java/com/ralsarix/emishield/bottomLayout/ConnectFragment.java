@@ -16,14 +16,27 @@ import com.ralsarix.shield.R;
  * the same reminder text.
  */
 public class ConnectFragment extends BottomSheetDialogFragment {
-	private final String cx_mobile;
-	private final String text;
+	private String cx_mobile;
+	private final String text = "Please pay your EMI";
 
+	public ConnectFragment() {
+	}
+
+	/**
+	 * The number also goes into the arguments, so a sheet the system recreates reads it back in
+	 * onCreate.
+	 */
 	public ConnectFragment(String cx_mobile) {
-		this.text = "Please pay your EMI";
 		this.cx_mobile = cx_mobile;
+		Bundle args = new Bundle();
+		args.putString("cx_mobile", cx_mobile);
+		setArguments(args);
+	}
 
-
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		cx_mobile = requireArguments().getString("cx_mobile");
 	}
 
 	@Override

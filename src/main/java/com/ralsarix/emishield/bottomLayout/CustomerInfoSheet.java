@@ -38,8 +38,24 @@ public class CustomerInfoSheet extends BottomSheetDialogFragment {
 	private ImageView profile;
 	private int type;
 
+	public CustomerInfoSheet() {
+	}
+
+	/**
+	 * type also goes into the arguments, so a sheet the system recreates reads it back in
+	 * onCreate.
+	 */
 	public CustomerInfoSheet(int type) {
 		this.type = type;
+		Bundle args = new Bundle();
+		args.putInt("type", type);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		type = requireArguments().getInt("type");
 	}
 
 	@Override

@@ -41,18 +41,36 @@ import retrofit2.Response;
 public class CustomerSheet extends BottomSheetDialogFragment {
 	private TextView name, mobile, address, deviceName, imei, price, dueEmi, date, doc_no, downPayment, emiAmount;
 	private Button deviceView, edit, viewDoc, viewEmi;
-	private final int id;
+	private int id;
 	/**
 	 * Static reference to the latest inflated view; each new sheet overwrites it.
 	 */
 	public static View v;
 	private ProgressBar progressBar;
 	private ImageView profile;
-	private final int type;
+	private int type;
 
+	public CustomerSheet() {
+	}
+
+	/**
+	 * type and id also go into the arguments, so a sheet the system recreates reads them back in
+	 * onCreate.
+	 */
 	public CustomerSheet(int type, int id) {
 		this.type = type;
 		this.id = id;
+		Bundle args = new Bundle();
+		args.putInt("type", type);
+		args.putInt("id", id);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		type = requireArguments().getInt("type");
+		id = requireArguments().getInt("id");
 	}
 
 	@Override

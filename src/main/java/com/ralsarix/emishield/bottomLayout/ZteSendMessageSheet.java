@@ -41,10 +41,10 @@ import retrofit2.Response;
  */
 public class ZteSendMessageSheet extends BottomSheetDialogFragment {
 
-    private final String DEVICE_TOKEN;
-    private final Context context;
-    private final String imei;
-    private final ProgressBar progressBar;
+    private String DEVICE_TOKEN;
+    private Context context;
+    private String imei;
+    private ProgressBar progressBar;
     private LinearLayout msgLayout;
     private ZteDeviceDetailActivity zteDeviceDetailActivity;
     private TextInputLayout titleLayout, bodyLayout;
@@ -52,9 +52,14 @@ public class ZteSendMessageSheet extends BottomSheetDialogFragment {
     TabLayout tabLayout;
     ViewPager viewPager;
 
+    public ZteSendMessageSheet() {
+    }
+
     /**
      * The second and fifth arguments are kept apart: context is used for strings and the default
-     * reminder, and zteDeviceDetailActivity is passed on to sendReminder.
+     * reminder, and zteDeviceDetailActivity is passed on to sendReminder. The ids also go into the
+     * arguments, so a sheet the system recreates reads them back in onCreate and takes the
+     * activity and its progress bar again.
      */
     public ZteSendMessageSheet(String DEVICE_TOKEN, ZteDeviceDetailActivity context, String imei, ProgressBar progressBar, ZteDeviceDetailActivity zteDeviceDetailActivity) {
         this.DEVICE_TOKEN = DEVICE_TOKEN;
@@ -62,6 +67,17 @@ public class ZteSendMessageSheet extends BottomSheetDialogFragment {
         this.imei = imei;
         this.progressBar = progressBar;
         this.zteDeviceDetailActivity = zteDeviceDetailActivity;
+        Bundle args = new Bundle();
+        args.putString("token", DEVICE_TOKEN);
+        args.putString("imei", imei);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        DEVICE_TOKEN = requireArguments().getString("token");
+        imei = requireArguments().getString("imei");
     }
 
     private View v;
@@ -69,6 +85,13 @@ public class ZteSendMessageSheet extends BottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // A sheet the system recreated takes the activity and its progress bar here, once the
+        // activity has its layout.
+        if (progressBar == null) {
+            zteDeviceDetailActivity = (ZteDeviceDetailActivity) requireActivity();
+            context = zteDeviceDetailActivity;
+            progressBar = zteDeviceDetailActivity.findViewById(R.id.progressBar13);
+        }
         View view = inflater.inflate(R.layout.send_message_layout, container, false);
         bindView(view);
         keyBoard(view);

@@ -42,17 +42,35 @@ public class ZteDisplayMessageFragment extends BottomSheetDialogFragment {
     private SwitchMaterial  callButton;
     private ProgressBar progressBar;
     private TextInputLayout messageLayout;
-    private final int device_id;
+    private int device_id;
     /**
      * Each holds "on" or null. Both are set from the switch and checkbox on every Update click,
      * before the request is built.
      */
     private String    call_button,all_device;
-    private final String DEVICE_TOKEN;
+    private String DEVICE_TOKEN;
 
+    public ZteDisplayMessageFragment() {
+    }
+
+    /**
+     * The ids also go into the arguments, so a sheet the system recreates reads them back in
+     * onCreate.
+     */
     public ZteDisplayMessageFragment(int device_id, String DEVICE_TOKEN) {
         this.device_id = device_id;
         this.DEVICE_TOKEN = DEVICE_TOKEN;
+        Bundle args = new Bundle();
+        args.putInt("device_id", device_id);
+        args.putString("token", DEVICE_TOKEN);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        device_id = requireArguments().getInt("device_id");
+        DEVICE_TOKEN = requireArguments().getString("token");
     }
 
     @Override
