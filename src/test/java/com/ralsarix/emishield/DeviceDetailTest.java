@@ -3,6 +3,7 @@ package com.ralsarix.emishield;
 import static com.ralsarix.emishield.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
@@ -126,6 +127,38 @@ public class DeviceDetailTest {
         unlock.performClick();
         waitFor(() -> text(R.id.lockDevice).equals("Unlock"));
         assertEquals(0, backend.device(1002).get("device_status").getAsInt());
+    }
+
+    /** Flips the lock sheet's switch and waits for the screen's spinner to go; returns the toast shown. */
+    private String lockSwitch() {
+        ShadowToast.reset();
+        ((CompoundButton) sheet(R.id.lockDevice).findViewById(R.id.switch1)).performClick();
+        waitFor(() -> screen.findViewById(R.id.progressBar13).getVisibility() == View.GONE);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void lockSheetSaysWhenTheCommandFails() {
+        open(1002);
+        backend.stop();
+        try {
+            assertNotNull(lockSwitch()); // the sheet is gone when the failure arrives
+        } finally {
+            Backend.install();
+        }
+        backend.reset(); // the token is no longer known
+        assertEquals("Something Wrong", lockSwitch());
+        assertEquals(0, backend.device(1002).get("device_status").getAsInt());
+
+        signIn(RETAILER, RETAILER_PASSWORD);
+        open(1001);
+        backend.stop();
+        try {
+            assertNotNull(lockSwitch());
+        } finally {
+            Backend.install();
+        }
+        assertEquals(1, backend.device(1001).get("device_status").getAsInt());
     }
 
     @Test

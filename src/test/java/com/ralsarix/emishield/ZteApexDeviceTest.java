@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static com.ralsarix.emishield.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,19 +12,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.InputType;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
+import com.ralsarix.emishield.bottomLayout.ActionFragment;
+import com.ralsarix.emishield.bottomLayout.ApexLockSheet;
+import com.ralsarix.emishield.bottomLayout.ConnectFragment;
+import com.ralsarix.emishield.bottomLayout.CustomerSheet;
 import com.ralsarix.emishield.bottomLayout.ZteDeviceLocationSheet;
+import com.ralsarix.emishield.bottomLayout.ZteLockSheet;
+import com.ralsarix.emishield.bottomLayout.ZteSendMessageSheet;
 import com.ralsarix.emishield.customer.AgreementActivity;
+import com.ralsarix.emishield.fragment.setting.ZteDisplayMessageFragment;
 import com.ralsarix.shield.R;
 
 import org.junit.Before;
@@ -31,8 +41,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -49,6 +61,7 @@ import backend.Backend;
 public class ZteApexDeviceTest {
     private Backend backend;
     private AppCompatActivity screen;
+    private ActivityController<? extends AppCompatActivity> controller;
 
     @Before
     public void setUp() {
@@ -58,10 +71,34 @@ public class ZteApexDeviceTest {
     }
 
     private <T extends AppCompatActivity> T open(Class<T> kind, int id) {
-        T s = Robolectric.buildActivity(kind, new Intent().putExtra("id", String.valueOf(id))).setup().get();
+        ActivityController<T> c = Robolectric.buildActivity(kind, new Intent().putExtra("id", String.valueOf(id))).setup();
+        T s = c.get();
+        controller = c;
         screen = s;
         waitFor(() -> s.findViewById(R.id.progressBar13).getVisibility() == View.GONE);
         return s;
+    }
+
+    /** Recreates the screen as a rotation does (the system restores its sheets); returns the restored sheet of each kind asked. */
+    private Fragment[] recreate(Class<?>... kinds) {
+        controller.recreate();
+        screen = controller.get();
+        waitFor(() -> screen.findViewById(R.id.progressBar13).getVisibility() == View.GONE);
+        Fragment[] restored = new Fragment[kinds.length];
+        for (int i = 0; i < kinds.length; i++) {
+            Class<?> kind = kinds[i];
+            Fragment f = restored[i] = screen.getSupportFragmentManager().getFragments().stream().filter(kind::isInstance).findFirst().get();
+            waitFor(() -> f.getView() != null);
+        }
+        return restored;
+    }
+
+    /** Flips the lock sheet's switch and waits for the screen's spinner to go; returns the toast shown. */
+    private String lockSwitch() {
+        ShadowToast.reset();
+        ((CompoundButton) sheet(R.id.lockDevice).getView().findViewById(R.id.switch1)).performClick();
+        waitFor(() -> screen.findViewById(R.id.progressBar13).getVisibility() == View.GONE);
+        return ShadowToast.getTextOfLatestToast();
     }
 
     private String text(int id) {
@@ -156,6 +193,7 @@ public class ZteApexDeviceTest {
         set.performClick();
         assertEquals("Please enter your 6-digit PIN", layout.getError());
         add.findViewById(R.id.radioButton6).performClick();
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, code.getInputType());
         code.setText("abc");
         set.performClick();
         assertEquals("Please enter your password between 4 to 10 characters", layout.getError());
@@ -166,6 +204,116 @@ public class ZteApexDeviceTest {
         set.performClick();
         waitFor(() -> "Shop99".equals(ZteDeviceDetailActivity.unlockCode));
         assertEquals("Shop99", backend.device(1201).get("unlock_code").getAsString());
+    }
+
+    @Test
+    public void zteLockActionsAndLockCodeSayWhenTheCommandFails() {
+        open(ZteDeviceDetailActivity.class, 1201);
+        assertNull(lockSwitch());
+        assertEquals(1, status(1201));
+        Fragment actions = sheet(R.id.action);
+        View reboot = actions.getView().findViewById(R.id.reboot);
+        View removeLock = actions.getView().findViewById(R.id.removeLock);
+        actions.getView().findViewById(R.id.AddLock).performClick();
+        waitFor(() -> !actions.getChildFragmentManager().getFragments().isEmpty()
+                && actions.getChildFragmentManager().getFragments().get(0).getView() != null);
+        View add = actions.getChildFragmentManager().getFragments().get(0).getView();
+        View set = add.findViewById(R.id.update);
+        add.findViewById(R.id.radioButton6).performClick();
+        ((TextView) add.findViewById(R.id.code)).setText("Shop77");
+        backend.stop();
+        try {
+            assertNotNull(lockSwitch());
+            set.performClick();
+            waitFor(() -> set.isEnabled() && add.findViewById(R.id.progressBar2).getVisibility() == View.GONE);
+        } finally {
+            Backend.install();
+        }
+        assertEquals(1, status(1201));
+
+        backend.reset(); // the token is no longer known: the commands are refused
+        assertEquals("Something Wrong", lockSwitch());
+        reboot.performClick();
+        removeLock.performClick();
+        waitFor(() -> reboot.isEnabled() && removeLock.isEnabled());
+        assertEquals(View.GONE, actions.getView().findViewById(R.id.done).getVisibility());
+        assertEquals(View.GONE, actions.getView().findViewById(R.id.done1).getVisibility());
+
+        // Sheets closed before the answers arrive: the code is still recorded, and a new sheet reboots.
+        signIn(RETAILER, RETAILER_PASSWORD);
+        ((DialogFragment) actions.getChildFragmentManager().getFragments().get(0)).dismiss();
+        set.performClick();
+        ((DialogFragment) actions).dismiss();
+        reboot.performClick();
+        removeLock.performClick();
+        waitFor(() -> "Shop77".equals(ZteDeviceDetailActivity.unlockCode));
+        View again = sheet(R.id.action).getView();
+        again.findViewById(R.id.reboot).performClick();
+        waitFor(() -> again.findViewById(R.id.done).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void sheetsComeBackAfterTheScreenIsRecreatedAndActOnTheSameDevice() {
+        open(ZteDeviceDetailActivity.class, 1201);
+        sheet(R.id.lockDevice);
+        Fragment actions = sheet(R.id.action);
+        actions.getView().findViewById(R.id.AddLock).performClick();
+        waitFor(() -> !actions.getChildFragmentManager().getFragments().isEmpty());
+        for (int button : new int[]{R.id.msg, R.id.connect, R.id.sendReminder, R.id.cxDetails}) {
+            sheet(button);
+        }
+        Fragment[] s = recreate(ZteLockSheet.class, ActionFragment.class, ZteDisplayMessageFragment.class,
+                ConnectFragment.class, ZteSendMessageSheet.class, CustomerSheet.class);
+
+        ((CompoundButton) s[0].getView().findViewById(R.id.switch1)).performClick();
+        waitFor(() -> text(R.id.lockDevice).equals("Lock"));
+        assertEquals(1, status(1201));
+        s[1].getView().findViewById(R.id.reboot).performClick();
+        waitFor(() -> "reboot".equals(lastCommand(1201)));
+        Fragment add = s[1].getChildFragmentManager().getFragments().get(0);
+        waitFor(() -> add.getView() != null);
+        add.getView().findViewById(R.id.radioButton7).performClick();
+        ((TextView) add.getView().findViewById(R.id.code)).setText("246810");
+        add.getView().findViewById(R.id.update).performClick();
+        waitFor(() -> "246810".equals(backend.device(1201).get("unlock_code").getAsString()));
+        View msg = s[2].getView();
+        waitFor(() -> msg.findViewById(R.id.progressBar18).getVisibility() == View.GONE);
+        ((TextView) msg.findViewById(R.id.message)).setText("Pay today");
+        msg.findViewById(R.id.update).performClick();
+        waitFor(() -> backend.device(1201).has("setting")
+                && "Pay today".equals(backend.device(1201).getAsJsonObject("setting").get("diplay_msg").getAsString()));
+        s[3].getView().findViewById(R.id.call).performClick();
+        assertEquals(Uri.parse("tel:9876500055"), shadowOf(screen).getNextStartedActivity().getData());
+        s[4].getView().findViewById(R.id.update).performClick();
+        waitFor(() -> "reminder".equals(lastCommand(1201)));
+        waitFor(() -> texts(s[5].getView()).contains("Pooja Singh"));
+
+        open(ApexDeviceDetailActivity.class, 1102);
+        sheet(R.id.lockDevice);
+        ((CompoundButton) recreate(ApexLockSheet.class)[0].getView().findViewById(R.id.switch1)).performClick();
+        waitFor(() -> status(1102) == 1 && text(R.id.lockDevice).equals("Lock")
+                && screen.findViewById(R.id.progressBar13).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void apexLockSaysWhenTheCommandFails() {
+        open(ApexDeviceDetailActivity.class, 1102);
+        backend.stop();
+        try {
+            assertNotNull(lockSwitch());
+        } finally {
+            Backend.install();
+        }
+        assertNull(lockSwitch());
+        assertEquals(1, status(1102));
+        backend.stop();
+        try {
+            assertNotNull(lockSwitch()); // the sheet is gone when the failure arrives
+        } finally {
+            Backend.install();
+        }
+        backend.reset(); // the token is no longer known
+        assertEquals("Something Wrong", lockSwitch());
     }
 
     @Test

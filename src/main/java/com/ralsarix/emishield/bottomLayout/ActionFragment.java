@@ -33,13 +33,28 @@ public class ActionFragment extends BottomSheetDialogFragment {
     private ProgressBar progressBar,RebootProgressBar,RemoveProgressBar;
     private String device_id,imei;
     private ImageView done,done1;
+
+    public ActionFragment() {
+    }
+
     /**
-     * The ids go in through the constructor rather than arguments, so they are not restored if the
-     * system recreates the fragment.
+     * The ids also go into the arguments, so a sheet the system recreates reads them back in
+     * onCreate.
      */
     public ActionFragment(String device_id,String imei) {
         this.device_id = device_id;
         this.imei = imei;
+        Bundle args = new Bundle();
+        args.putString("device_id", device_id);
+        args.putString("imei", imei);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        device_id = requireArguments().getString("device_id");
+        imei = requireArguments().getString("imei");
     }
 
     @Override
@@ -72,8 +87,8 @@ public class ActionFragment extends BottomSheetDialogFragment {
     }
 
     /**
-     * The button is disabled before the request and never re-enabled here, so each sheet sends at
-     * most one reboot.
+     * The button is disabled before the request and re-enabled only when it fails, so each sheet
+     * sends at most one successful reboot.
      */
     private void callReboot() {
         reboot.setEnabled(false);
@@ -87,23 +102,28 @@ public class ActionFragment extends BottomSheetDialogFragment {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
+                if (!isAdded()) return;
 
-                // The progress bar is hidden and the tick shown for any HTTP response, even one
-                // without code 200; only the toast waits for success.
+                // The progress bar is hidden for any HTTP response; the tick and the toast wait
+                // for code 200.
                 RebootProgressBar.setVisibility(View.GONE);
-                done.setVisibility(View.VISIBLE);
-                if (response.body() != null){
-                    if (response.body().getCode() == 200){
-                        Toast.makeText(getContext(), "Device Reboot Successfully", Toast.LENGTH_SHORT).show();
-                    }
+                if (response.body() != null && response.body().getCode() == 200){
+                    done.setVisibility(View.VISIBLE);
+                    Toast.makeText(getContext(), "Device Reboot Successfully", Toast.LENGTH_SHORT).show();
+                } else {
+                    reboot.setEnabled(true);
+                    Toast.makeText(getContext(), "Something Wrong", Toast.LENGTH_SHORT).show();
                 }
 
             }
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-                // On failure the progress bar stays visible and the button stays disabled.
-                Log.d("DEVICE",t.getLocalizedMessage());
+                if (!isAdded()) return;
+                Log.d("DEVICE",String.valueOf(t.getLocalizedMessage()));
+                RebootProgressBar.setVisibility(View.GONE);
+                reboot.setEnabled(true);
+                Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -123,20 +143,28 @@ public class ActionFragment extends BottomSheetDialogFragment {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
+                if (!isAdded()) return;
                 RemoveProgressBar.setVisibility(View.GONE);
-                done1.setVisibility(View.VISIBLE);
 
-                // Success means a parsed body whose code is 200; any other response skips only the
-                // toast.
+                // Success means a parsed body whose code is 200; any other response re-enables
+                // the button instead of showing the tick.
                 if (response.body() != null && response.body().getCode() == 200){
+                    done1.setVisibility(View.VISIBLE);
                     Toast.makeText(getContext(), "Lock Remove Successfully", Toast.LENGTH_SHORT).show();
+                } else {
+                    removeLock.setEnabled(true);
+                    Toast.makeText(getContext(), "Something Wrong", Toast.LENGTH_SHORT).show();
                 }
 
             }
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-                Log.d("DEVICE",t.getLocalizedMessage());
+                if (!isAdded()) return;
+                Log.d("DEVICE",String.valueOf(t.getLocalizedMessage()));
+                RemoveProgressBar.setVisibility(View.GONE);
+                removeLock.setEnabled(true);
+                Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

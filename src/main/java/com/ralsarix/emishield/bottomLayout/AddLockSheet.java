@@ -51,9 +51,27 @@ public class AddLockSheet extends BottomSheetDialogFragment {
     private  String device_id,imei;
     private LinearLayout msgLayout;
 
+    public AddLockSheet() {
+    }
+
+    /**
+     * The ids also go into the arguments, so a sheet the system recreates reads them back in
+     * onCreate.
+     */
     public AddLockSheet(String device_id,String imei) {
         this.device_id = device_id;
         this.imei = imei;
+        Bundle args = new Bundle();
+        args.putString("device_id", device_id);
+        args.putString("imei", imei);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        device_id = requireArguments().getString("device_id");
+        imei = requireArguments().getString("imei");
     }
 
     @Override
@@ -129,8 +147,7 @@ public class AddLockSheet extends BottomSheetDialogFragment {
                 code.setInputType(InputType.TYPE_CLASS_NUMBER);
                 codeLayout.setCounterEnabled(true);
             } else {
-                // Without TYPE_CLASS_TEXT the password variation is set without a class.
-                code.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                code.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 codeLayout.setCounterEnabled(false);
 
             }
@@ -192,7 +209,9 @@ public class AddLockSheet extends BottomSheetDialogFragment {
         enroll.setText(null);
         enroll.setEnabled(false);
         progressBar.setVisibility(View.VISIBLE);
-        SharedPreferences pref = requireContext().getSharedPreferences("userDetail", Context.MODE_PRIVATE);
+        // Kept for the answer, which may arrive after the sheet is closed.
+        Context context = requireContext();
+        SharedPreferences pref = context.getSharedPreferences("userDetail", Context.MODE_PRIVATE);
         String token =  "Bearer "+pref.getString("token",null);
 
         Call<Status> call = RetrofitClint.getInstance().getApi().ChangeLock(token ,device_id,imei,psw);
@@ -203,11 +222,11 @@ public class AddLockSheet extends BottomSheetDialogFragment {
                 enroll.setText("Add Lock");
 
                 // The button comes back for any HTTP response; only a code of 200 updates the
-                // stored unlock code.
-                hideKeyboard();
+                // stored unlock code, even when the sheet is already closed.
+                if (isAdded()) hideKeyboard();
                 enroll.setEnabled(true);
                 if (response.body() != null && response.body().getCode() == 200){
-                    Toast.makeText(getContext(), "Password Change Successfully", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Password Change Successfully", Toast.LENGTH_SHORT).show();
                     ZteDeviceDetailActivity.unlockCode = psw;
                 }
 
@@ -215,8 +234,11 @@ public class AddLockSheet extends BottomSheetDialogFragment {
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-                // On failure the progress bar stays visible and the button stays disabled.
-                Log.d("DEVICE",t.getLocalizedMessage());
+                Log.d("DEVICE",String.valueOf(t.getLocalizedMessage()));
+                progressBar.setVisibility(View.GONE);
+                enroll.setText("Add Lock");
+                enroll.setEnabled(true);
+                Toast.makeText(context, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -33,14 +33,18 @@ public class ApexLockSheet extends BottomSheetDialogFragment {
     private MaterialSwitch switchMaterial;
     private TextView cancel;
     SharedPreferences pref;
-    private final String DEVICE_ID,imei;
-    private final ProgressBar progressBar;
-    private final Context context;
-    final ApexDeviceDetailActivity apexDeviceDetailActivity;
+    private String DEVICE_ID,imei;
+    private ProgressBar progressBar;
+    private Context context;
+    ApexDeviceDetailActivity apexDeviceDetailActivity;
+
+    public ApexLockSheet() {
+    }
 
     /**
      * context and apexDeviceDetailActivity are both typed as the same activity; context is used
-     * for strings and switchControl.
+     * for strings and switchControl. The ids also go into the arguments, so a sheet the system
+     * recreates reads them back in onCreate and takes the activity and its progress bar again.
      */
     public ApexLockSheet(String DEVICE_ID, ApexDeviceDetailActivity context , String imei, ProgressBar progressBar, ApexDeviceDetailActivity apexDeviceDetailActivity) {
         this.DEVICE_ID = DEVICE_ID;
@@ -48,11 +52,29 @@ public class ApexLockSheet extends BottomSheetDialogFragment {
         this.imei = imei;
         this.progressBar = progressBar;
         this.apexDeviceDetailActivity = apexDeviceDetailActivity;
+        Bundle args = new Bundle();
+        args.putString("device_id", DEVICE_ID);
+        args.putString("imei", imei);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        DEVICE_ID = requireArguments().getString("device_id");
+        imei = requireArguments().getString("imei");
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
+        // A sheet the system recreated takes the activity and its progress bar here, once the
+        // activity has its layout.
+        if (progressBar == null) {
+            apexDeviceDetailActivity = (ApexDeviceDetailActivity) requireActivity();
+            context = apexDeviceDetailActivity;
+            progressBar = apexDeviceDetailActivity.findViewById(R.id.progressBar13);
+        }
         View view = inflater.inflate(R.layout.fragment_lock_sheet, container, false);
         pref = requireActivity().getSharedPreferences("userDetail", Context.MODE_PRIVATE);
         bindView(view);
@@ -108,8 +130,8 @@ public class ApexLockSheet extends BottomSheetDialogFragment {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(@NonNull Call<Status> call, @NonNull Response<Status> response) {
-                // A missing body counts as status 0, so only an explicit 1 hides the progress bar
-                // and records the lock.
+                // A missing body counts as status 0, so only an explicit 1 records the lock; any
+                // other answer hides the progress bar and says so.
                 int status = response.body() != null ? response.body().getStatus() : 0;
                 if (status == 1) {
                     progressBar.setVisibility(View.GONE);
@@ -120,13 +142,17 @@ public class ApexLockSheet extends BottomSheetDialogFragment {
                     DeviceDetail deviceDetail = new DeviceDetail();
                     ApexDeviceDetailActivity.status = 1;
                     deviceDetail.setDeviceStatus(1);
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(context, "Something Wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<Status> call, @NonNull Throwable t) {
-                // On failure the activity's progress bar stays visible.
-                Log.d("ERROR", t.getLocalizedMessage());
+                Log.d("ERROR", String.valueOf(t.getLocalizedMessage()));
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(context, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -150,12 +176,16 @@ public class ApexLockSheet extends BottomSheetDialogFragment {
                     DeviceDetail deviceDetail = new DeviceDetail();
                     ApexDeviceDetailActivity.status = 0;
                     deviceDetail.setDeviceStatus(0);
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(context, "Something Wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<Status> call, @NonNull Throwable t) {
-                Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(context, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

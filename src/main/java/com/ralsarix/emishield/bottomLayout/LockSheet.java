@@ -2,6 +2,7 @@ package com.ralsarix.emishield.bottomLayout;
 
 import static android.content.Context.MODE_PRIVATE;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -86,6 +87,8 @@ public class LockSheet extends BottomSheetDialogFragment {
 
     private void lockDevice() {
 
+        // Kept for the answer, which arrives after the sheet is closed.
+        Context context = requireContext();
         dismiss();
         DeviceDetailActivity.progressBar.setVisibility(View.VISIBLE);
 
@@ -101,12 +104,16 @@ public class LockSheet extends BottomSheetDialogFragment {
                     DeviceDetailActivity.snakeBar(DeviceDetailActivity.context.getString(R.string.sendLockedCommand));
                     timer();
                     savedLastStatus(0);
+                } else {
+                    DeviceDetailActivity.progressBar.setVisibility(View.GONE);
+                    Toast.makeText(context, "Something Wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(@NotNull Call<Status> call, @NotNull Throwable t) {
-                Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                DeviceDetailActivity.progressBar.setVisibility(View.GONE);
+                Toast.makeText(context, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -122,6 +129,7 @@ public class LockSheet extends BottomSheetDialogFragment {
 
     private void unlockDevice() {
 
+        Context context = requireContext();
         dismiss();
         DeviceDetailActivity.progressBar.setVisibility(View.VISIBLE);
 
@@ -137,12 +145,16 @@ public class LockSheet extends BottomSheetDialogFragment {
                     DeviceDetailActivity.snakeBar(DeviceDetailActivity.context.getString(R.string.sendUnlockCommand));
                     timer();
                     savedLastStatus(1);
+                } else {
+                    DeviceDetailActivity.progressBar.setVisibility(View.GONE);
+                    Toast.makeText(context, "Something Wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(@NotNull Call<Status> call, @NotNull Throwable t) {
-
+                DeviceDetailActivity.progressBar.setVisibility(View.GONE);
+                Toast.makeText(context, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
 
             }
         });

@@ -31,9 +31,9 @@ import retrofit2.Response;
  */
 public class ZteLockSheet extends BottomSheetDialogFragment {
 
-    private final String DEVICE_ID;
-    private final Context context;
-    private final ProgressBar progressBar;
+    private String DEVICE_ID;
+    private Context context;
+    private ProgressBar progressBar;
     private String imei;
     private TextView cancel;
     private MaterialSwitch switchMaterial;
@@ -41,9 +41,14 @@ public class ZteLockSheet extends BottomSheetDialogFragment {
     SharedPreferences pref;
     ZteDeviceDetailActivity zteDeviceDetailActivity;
 
+    public ZteLockSheet() {
+    }
+
     /**
      * context and zteDeviceDetailActivity are both the detail activity. context is kept so
-     * messages can still be shown after the sheet is gone.
+     * messages can still be shown after the sheet is gone. The ids also go into the arguments, so
+     * a sheet the system recreates reads them back in onCreate and takes the activity and its
+     * progress bar again.
      */
     public ZteLockSheet(String DEVICE_ID, ZteDeviceDetailActivity context, String imei, ProgressBar progressBar, ZteDeviceDetailActivity zteDeviceDetailActivity) {
         this.DEVICE_ID = DEVICE_ID;
@@ -51,11 +56,29 @@ public class ZteLockSheet extends BottomSheetDialogFragment {
         this.imei = imei;
         this.progressBar = progressBar;
         this.zteDeviceDetailActivity = zteDeviceDetailActivity;
+        Bundle args = new Bundle();
+        args.putString("device_id", DEVICE_ID);
+        args.putString("imei", imei);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        DEVICE_ID = requireArguments().getString("device_id");
+        imei = requireArguments().getString("imei");
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        // A sheet the system recreated takes the activity and its progress bar here, once the
+        // activity has its layout.
+        if (progressBar == null) {
+            zteDeviceDetailActivity = (ZteDeviceDetailActivity) requireActivity();
+            context = zteDeviceDetailActivity;
+            progressBar = zteDeviceDetailActivity.findViewById(R.id.progressBar13);
+        }
         view = inflater.inflate(R.layout.fragment_lock_sheet, container, false);
         pref = requireActivity().getSharedPreferences("userDetail", Context.MODE_PRIVATE);
         bindView(view);
@@ -108,7 +131,7 @@ public class ZteLockSheet extends BottomSheetDialogFragment {
             @Override
             public void onResponse(@NotNull Call<Status> call, @NotNull Response<Status> response) {
                 // Accepted on an HTTP success, or on a body with code 200 even when the HTTP code
-                // is not a success. The progress bar is hidden only on this path.
+                // is not a success. Any other answer hides the progress bar and says so.
                 if (response.isSuccessful() || (response.body() != null && response.body().getCode() == 200)) {
                     progressBar.setVisibility(View.GONE);
                     if (response.body() != null) {
@@ -120,11 +143,15 @@ public class ZteLockSheet extends BottomSheetDialogFragment {
                         ZteDeviceDetailActivity.status = 1;
                         d.setDeviceStatus(1);
                     }
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(context, "Something Wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(@NotNull Call<Status> call, @NotNull Throwable t) {
+                progressBar.setVisibility(View.GONE);
                 Toast.makeText(context, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -153,11 +180,16 @@ public class ZteLockSheet extends BottomSheetDialogFragment {
                         ZteDeviceDetailActivity.status = 0;
                         d.setDeviceStatus(0);
                     }
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(context, "Something Wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(@NotNull Call<Status> call, @NotNull Throwable t) {
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(context, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
