@@ -209,6 +209,23 @@ public class DeviceDetailTest {
         shows("Auto Lock Disable");
         assertEquals(0, backend.device(1001).get("auto_lock_remin").getAsInt());
 
+        // All devices ticked for an update that fails, then unticked: only this device changes.
+        View again = sheet(R.id.autoLock);
+        ((CompoundButton) again.findViewById(R.id.autoLock)).setChecked(true);
+        again.findViewById(R.id.checkBox).performClick();
+        backend.stop();
+        try {
+            again.findViewById(R.id.update2).performClick();
+            waitFor(() -> screen.findViewById(R.id.progressBar13).getVisibility() == View.GONE);
+        } finally {
+            Backend.install();
+        }
+        again.findViewById(R.id.checkBox).performClick();
+        again.findViewById(R.id.update2).performClick();
+        shows("Auto Lock Enable");
+        assertEquals(1, backend.device(1001).get("auto_lock_remin").getAsInt());
+        assertEquals(0, backend.device(1002).get("auto_lock_remin").getAsInt());
+
         open(1003);
         sheet(R.id.autoLock).findViewById(R.id.update2).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -79,11 +80,10 @@ public class AutoLockFragment extends BottomSheetDialogFragment {
 	private void enableAutoLock(int enable) {
 
 		DeviceDetailActivity.progressBar.setVisibility(View.VISIBLE);
-		// allDevice is set only when the box is ticked; otherwise it stays null, and once set it
-		// stays "on" for later taps on the same sheet.
-		if (checkBox.isChecked()) {
-			allDevice = "on";
-		}
+		// allDevice is "on" while the box is ticked and null otherwise.
+		allDevice = checkBox.isChecked() ? "on" : null;
+		// Kept for the answer, which may arrive after the sheet is closed.
+		Context context = requireContext();
 		final SharedPreferences pref = requireActivity()
 				.getSharedPreferences("userDetail", Context.MODE_PRIVATE);
 		// With no stored token the header becomes "Bearer null".
@@ -93,31 +93,34 @@ public class AutoLockFragment extends BottomSheetDialogFragment {
 		call.enqueue(new Callback<Status>() {
 			@Override
 			public void onResponse(@NonNull Call<Status> call, @NonNull Response<Status> response) {
-				// A missing body counts as status 0, so nothing happens and the progress bar stays
-				// visible.
+				// A missing body counts as status 0, which hides the progress bar and says so.
 				int status = response.body() != null ? response.body().getStatus() : 0;
 				if (status == 1) {
 					DeviceDetailActivity.progressBar.setVisibility(View.GONE);
 					if (enable == 1) {
 						autoLock.setChecked(true);
-						// The switch is updated before dismissing, and autoEnable then receives
-						// the sheet's context, which may already be null after dismiss.
+						// The switch is updated before dismissing; autoEnable gets the context
+						// kept before the request.
 						dismiss();
 						DeviceDetailActivity.snakeBar("Auto Lock Enable");
-						DeviceDetailActivity.autoEnable( true, getContext());
+						DeviceDetailActivity.autoEnable( true, context);
 					} else {
 						autoLock.setChecked(false);
 						dismiss();
 						DeviceDetailActivity.snakeBar("Auto Lock Disable");
-						DeviceDetailActivity.autoEnable( false, getContext());
+						DeviceDetailActivity.autoEnable( false, context);
 
 					}
+				} else {
+					DeviceDetailActivity.progressBar.setVisibility(View.GONE);
+					Toast.makeText(context, "Something Wrong", Toast.LENGTH_SHORT).show();
 				}
 			}
 
 			@Override
 			public void onFailure(@NonNull Call<Status> call, @NonNull Throwable t) {
-
+				DeviceDetailActivity.progressBar.setVisibility(View.GONE);
+				Toast.makeText(context, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
