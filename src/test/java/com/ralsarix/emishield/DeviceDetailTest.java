@@ -3,6 +3,7 @@ package com.ralsarix.emishield;
 import static com.ralsarix.emishield.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
@@ -142,6 +143,38 @@ public class DeviceDetailTest {
         assertEquals(0, backend.device(1002).get("device_status").getAsInt());
     }
 
+    /** Flips the lock sheet's switch and waits for the screen's spinner to go; returns the toast shown. */
+    private String lockSwitch() {
+        ShadowToast.reset();
+        ((CompoundButton) sheet(R.id.lockDevice).findViewById(R.id.switch1)).performClick();
+        waitFor(() -> screen.findViewById(R.id.progressBar13).getVisibility() == View.GONE);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void lockSheetSaysWhenTheCommandFails() {
+        open(1002);
+        backend.stop();
+        try {
+            assertNotNull(lockSwitch()); // the sheet is gone when the failure arrives
+        } finally {
+            Backend.install();
+        }
+        backend.reset(); // the token is no longer known
+        assertEquals("Something Wrong", lockSwitch());
+        assertEquals(0, backend.device(1002).get("device_status").getAsInt());
+
+        signIn(RETAILER, RETAILER_PASSWORD);
+        open(1001);
+        backend.stop();
+        try {
+            assertNotNull(lockSwitch());
+        } finally {
+            Backend.install();
+        }
+        assertEquals(1, backend.device(1001).get("device_status").getAsInt());
+    }
+
     @Test
     public void remindersDefaultAndCustomWithTheirErrors() {
         open(1001);
@@ -205,6 +238,23 @@ public class DeviceDetailTest {
         v.findViewById(R.id.update2).performClick();
         shows("Auto Lock Disable");
         assertEquals(0, backend.device(1001).get("auto_lock_remin").getAsInt());
+
+        // All devices ticked for an update that fails, then unticked: only this device changes.
+        View again = sheet(R.id.autoLock);
+        ((CompoundButton) again.findViewById(R.id.autoLock)).setChecked(true);
+        again.findViewById(R.id.checkBox).performClick();
+        backend.stop();
+        try {
+            again.findViewById(R.id.update2).performClick();
+            waitFor(() -> screen.findViewById(R.id.progressBar13).getVisibility() == View.GONE);
+        } finally {
+            Backend.install();
+        }
+        again.findViewById(R.id.checkBox).performClick();
+        again.findViewById(R.id.update2).performClick();
+        shows("Auto Lock Enable");
+        assertEquals(1, backend.device(1001).get("auto_lock_remin").getAsInt());
+        assertEquals(0, backend.device(1002).get("auto_lock_remin").getAsInt());
 
         open(1003);
         sheet(R.id.autoLock).findViewById(R.id.update2).performClick();
