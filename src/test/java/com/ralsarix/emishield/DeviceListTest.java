@@ -17,8 +17,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.Supplier;
 
@@ -130,6 +133,37 @@ public class DeviceListTest {
         screen(home).findViewById(R.id.filter).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
         rows(() -> screen(home), "Galaxy A14", "Y16", "!Redmi Note 12");
+    }
+
+    /** Pulls the list to refresh: the layout's refresh listener runs, as at the end of the gesture. */
+    static void pull(SwipeRefreshLayout list) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(list)).onRefresh();
+    }
+
+    @Test
+    public void refreshesAddNoObserverToTheActivityAndAPullLeftBehindIsQuiet() throws Exception {
+        signIn(RETAILER, RETAILER_PASSWORD);
+        HomeActivity home = home();
+        LifecycleRegistry activity = (LifecycleRegistry) home.getLifecycle();
+        home.findViewById(R.id.deviceS).performClick();
+        String[] kinds = {"Redmi Note 12", "A78", "G21"};
+        for (int tab = 0; tab < 3; tab++) {
+            ((TabLayout) screen(home).findViewById(R.id.tabLayout)).getTabAt(tab).view.performClick();
+            rows(() -> screen(home), kinds[tab]);
+            int observers = activity.getObserverCount();
+            screen(home).findViewById(R.id.refresh).performClick();
+            screen(home).findViewById(R.id.refresh).performClick();
+            rows(() -> screen(home), kinds[tab]);
+            assertEquals(kinds[tab], observers, activity.getObserverCount());
+        }
+        home.onBackPressed();
+        screen(home).findViewById(R.id.enrollLayout).performClick();
+        rows(() -> screen(home), "Redmi Note 12");
+        pull(screen(home).findViewById(R.id.refreshLayout));
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     @Test

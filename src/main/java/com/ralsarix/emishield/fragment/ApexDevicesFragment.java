@@ -115,6 +115,7 @@ public class ApexDevicesFragment extends Fragment implements RecyclerViewOnClick
             // A Handler with no Looper argument binds to the current thread's Looper, here the
             // main thread, so the delayed block can touch views.
             new Handler().postDelayed(() -> {
+                if (getView() == null) return;
                 refreshLayout.setRefreshing(false);
 
                 getData();
@@ -153,9 +154,8 @@ public class ApexDevicesFragment extends Fragment implements RecyclerViewOnClick
         String token = "Bearer "+pref.getString("token",null);
 
         if (getActivity()!=null){
-            // The observer is tied to the activity's lifecycle, not the fragment view's, so each
-            // call registers another observer that lives as long as the activity.
-            deviceViewModel.getDeviceLiveData(token).observe(getActivity(), deviceList -> {
+            // The observer is tied to the view's lifecycle, so it goes with the view.
+            deviceViewModel.getDeviceLiveData(token).observe(getViewLifecycleOwner(), deviceList -> {
                 // A null list leaves the progress bar visible. Only a non-null result hides it.
                 if (deviceList != null) {
 

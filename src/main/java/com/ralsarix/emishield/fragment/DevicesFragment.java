@@ -108,9 +108,9 @@ public class DevicesFragment extends Fragment implements RecyclerViewOnClick {
 
             //reload data after a short delay
             final Handler handler = new Handler();
-            // The delayed reload runs even if the view has been destroyed in the meantime. getData
-            // then touches progressBar and pref, so both must still be set.
+            // The delayed reload is skipped if the view has been destroyed in the meantime.
             handler.postDelayed(() -> {
+                if (getView() == null) return;
                 refreshLayout.setRefreshing(false);
                 getData();
             }, 2000);
@@ -152,9 +152,8 @@ public class DevicesFragment extends Fragment implements RecyclerViewOnClick {
         // A missing token still produces the header "Bearer null". The request is made regardless.
         String authHeader = "Bearer " + pref.getString("token", null);
 
-        // The observer is tied to the activity's lifecycle, not this fragment's. Each call to
-        // getData adds one more observer, so every refresh or pull stacks another.
-        deviceViewModel.getDeviceLiveData(authHeader).observe(requireActivity(), (Observer<List<Device>>) devices -> {
+        // The observer is tied to the view's lifecycle, so it goes with the view.
+        deviceViewModel.getDeviceLiveData(authHeader).observe(getViewLifecycleOwner(), (Observer<List<Device>>) devices -> {
 
             if (devices != null) {
 

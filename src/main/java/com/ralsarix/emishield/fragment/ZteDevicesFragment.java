@@ -105,6 +105,7 @@ public class ZteDevicesFragment extends Fragment implements RecyclerViewOnClick 
             refreshLayout.setRefreshing(true);
             final Handler handler = new Handler();
             handler.postDelayed(() -> {
+                if (getView() == null) return;
                 refreshLayout.setRefreshing(false);
                 getData();
             }, 2000);
@@ -137,9 +138,8 @@ public class ZteDevicesFragment extends Fragment implements RecyclerViewOnClick 
         // If no token is stored, the header becomes "Bearer null".
         String authHeader = "Bearer " + pref.getString("token", null);
         if (getActivity() != null) {
-            // Each call adds another observer tied to the activity's lifecycle, not the view's.
-            // Refresh and pull-to-refresh both call this again.
-            deviceViewModel.getDeviceLiveData(authHeader).observe(getActivity(), devices -> {
+            // The observer is tied to the view's lifecycle, so it goes with the view.
+            deviceViewModel.getDeviceLiveData(authHeader).observe(getViewLifecycleOwner(), devices -> {
                 // A null list means the result is not ready yet, so the spinner stays visible.
                 if (devices != null) {
                     progressBar.setVisibility(View.GONE);
