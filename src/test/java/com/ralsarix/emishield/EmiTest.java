@@ -115,6 +115,22 @@ public class EmiTest {
         assertEquals("", text(root, R.id.emi));
     }
 
+    @Test
+    public void calculatorNamesAMalformedNumberAndTakesAZeroRate() {
+        View root = host(R.id.calculatorFragment);
+        EditText principal = root.findViewById(R.id.principal);
+        principal.setText(".");
+        ((EditText) root.findViewById(R.id.interest)).setText("0");
+        ((EditText) root.findViewById(R.id.years)).setText("10");
+        root.findViewById(R.id.btn_calculate2).performClick();
+        assertEquals("Enter Principal Amount", String.valueOf(principal.getError()));
+        principal.setText("1000");
+        root.findViewById(R.id.btn_calculate2).performClick();
+        assertEquals(amount(100), text(root, R.id.emi));
+        assertEquals(amount(0), text(root, R.id.interest_total));
+        assertEquals(amount(1000), text(root, R.id.amount_total));
+    }
+
     private static String text(View root, int id) {
         return ((EditText) root.findViewById(id)).getText().toString();
     }

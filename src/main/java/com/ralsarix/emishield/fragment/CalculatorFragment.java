@@ -2,7 +2,6 @@ package com.ralsarix.emishield.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,25 +48,23 @@ public class CalculatorFragment extends Fragment {
             String st2 = I.getText().toString();
             String st3 = Y.getText().toString();
 
-            if (TextUtils.isEmpty(st1)) {
+            if (notNumber(st1, false)) {
 
                 P.setError("Enter Principal Amount");
                 P.requestFocus();
 
-            } else if (TextUtils.isEmpty(st2)) {
+            } else if (notNumber(st2, false)) {
 
                 I.setError("Enter Interest Rate");
                 I.requestFocus();
 
-            } else if (TextUtils.isEmpty(st3)) {
+            } else if (notNumber(st3, true)) {
 
                 Y.setError("Enter Months");
                 Y.requestFocus();
 
             } else {
 
-                // Non-numeric input such as "1,000" or "." throws NumberFormatException, because
-                // only emptiness is checked.
                 double principal = Double.parseDouble(st1);
                 double rate = Double.parseDouble(st2);
                 int months = Integer.parseInt(st3);
@@ -82,6 +79,22 @@ public class CalculatorFragment extends Fragment {
 
     }
 
+    /**
+     * True for an empty field or text that is not a number, such as "." alone.
+     */
+    private static boolean notNumber(String s, boolean whole) {
+        try {
+            if (whole) {
+                Integer.parseInt(s);
+            } else {
+                Double.parseDouble(s);
+            }
+            return false;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
     private void hideKeyboard() {
 
         InputMethodManager inputMethodManager = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -93,14 +106,14 @@ public class CalculatorFragment extends Fragment {
 
     /**
      * R is an annual percent, and dividing by 1200 gives the monthly rate. For example, P=100000,
-     * R=12 and N=12 give r=0.01 and an EMI of about 8884.88, returned as 8884. A rate of 0 divides
-     * 0 by 0 and gives NaN.
+     * R=12 and N=12 give r=0.01 and an EMI of about 8884.88, returned as 8884. A rate of 0 gives
+     * P / N.
      */
     public double calculateEmi(double P, double R, int N) {
 
         R = R / 1200;
 
-        double emi = P * R * Math.pow((1 + R), N) / ((Math.pow((1 + R), N)) - 1);
+        double emi = R == 0 ? P / N : P * R * Math.pow((1 + R), N) / ((Math.pow((1 + R), N)) - 1);
         // The cast truncates toward zero instead of rounding.
         int emiRounded = (int) emi;
         return emiRounded;
@@ -115,7 +128,7 @@ public class CalculatorFragment extends Fragment {
     public double calculateIn(double p, double intRate, int n) {
 
         double r = (intRate / 100) / 12;
-        double emi = (p * r) / (1 - Math.pow((1 + r), -n));
+        double emi = r == 0 ? p / n : (p * r) / (1 - Math.pow((1 + r), -n));
         double tip = n * emi;
         double totalInterest = tip - p;
 
