@@ -3,10 +3,13 @@ package com.ralsarix.emishield;
 import static com.ralsarix.emishield.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,9 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import backend.Backend;
 
@@ -40,6 +46,27 @@ public class HomeTest {
     public void setUp() {
         backend = backend();
         signIn(RETAILER, RETAILER_PASSWORD);
+    }
+
+    /**
+     * Opens a screen and leaves it while the stand-in holds its answer; the answer (with fail, a
+     * dropped connection) then reaches the screen that is gone.
+     */
+    static void leaveBeforeTheAnswer(Runnable open, Runnable leave, boolean fail) throws InterruptedException {
+        Backend backend = Backend.get();
+        try {
+            synchronized (backend) {
+                open.run();
+                leave.run();
+                if (fail) backend.stop();
+            }
+            for (int i = 0; i < 25; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                Thread.sleep(20);
+            }
+        } finally {
+            Backend.install();
+        }
     }
 
     @Test
@@ -88,6 +115,26 @@ public class HomeTest {
         home.findViewById(R.id.enrollDeviceZ).performClick();
         assertEquals("You Don't have licence", ShadowToast.getTextOfLatestToast());
         assertEquals(R.id.nav_dashboard, Navigation.findNavController(home, R.id.nav_host_fragment_content_home).getCurrentDestination().getId());
+    }
+
+    @Test
+    public void aRefusedDashboardOrLogoutSaysWhy() {
+        backend.reset();
+        HomeActivity home = DeviceListTest.home();
+        assertEquals("Unauthenticated", ShadowToast.getTextOfLatestToast());
+        home.findViewById(R.id.logout).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals(View.GONE, home.findViewById(R.id.progressBar4).getVisibility());
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void theDashboardsAnswerAfterLeavingIsDropped() throws Exception {
+        for (boolean fail : new boolean[]{false, true}) {
+            ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class);
+            leaveBeforeTheAnswer(home::setup, () -> home.pause().stop().destroy(), fail);
+        }
     }
 
     @Test

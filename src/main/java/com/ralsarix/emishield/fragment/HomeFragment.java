@@ -42,7 +42,6 @@ import com.ralsarix.shield.R;
 import com.ralsarix.shield.databinding.FragmentHomeBinding;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -274,16 +273,21 @@ public class HomeFragment extends Fragment implements RecyclerViewOnClick {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(@NonNull Call<Status> call, @NonNull Response<Status> response) {
-                // A null body, such as from an HTTP error status, throws here. Only status 1
-                // updates the screen; anything else leaves the spinners showing.
-                if (Objects.requireNonNull(response.body()).getStatus() == 1) {
+                if (!isAdded()) return;
+                // Only status 1 updates the screen; anything else, such as a null body from an
+                // HTTP error status, hides the spinners and shows the failure.
+                if (response.body() != null && response.body().getStatus() == 1) {
                     setData(response.body().getData());
+                } else {
+                    progress.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(getContext(), response.body() != null ? response.body().getMessage() : response.message(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<Status> call, @NonNull Throwable t) {
-                // getContext may be null if the fragment is detached by the time the call fails.
+                if (!isAdded()) return;
                 Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -372,7 +376,7 @@ public class HomeFragment extends Fragment implements RecyclerViewOnClick {
     //logout from app (also DistributorActivity's)
     public static void logout(Activity activity, GoogleSignInClient mGoogleSignInClient, View progressBar) {
 
-        // Only hidden on success. On failure or a non-1 status the spinner stays up and the user
+        // On failure or a non-1 status the spinner is hidden, the failure shown, and the user
         // stays logged in.
         progressBar.setVisibility(View.VISIBLE);
         SharedPreferences pref = activity.getSharedPreferences("userDetail", Context.MODE_PRIVATE);
@@ -382,9 +386,8 @@ public class HomeFragment extends Fragment implements RecyclerViewOnClick {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(@NonNull Call<Status> call, @NonNull Response<Status> response) {
-                // The server must confirm logout first; local sign-out only happens on status 1. A
-                // null body throws.
-                if (Objects.requireNonNull(response.body()).getStatus() == 1) {
+                // The server must confirm logout first; local sign-out only happens on status 1.
+                if (response.body() != null && response.body().getStatus() == 1) {
                     //signOut google
                     mGoogleSignInClient.signOut();
                     //activity send
@@ -403,12 +406,16 @@ public class HomeFragment extends Fragment implements RecyclerViewOnClick {
                     editor.apply();
                     // Runs after finish(), on a view that is being torn down.
                     progressBar.setVisibility(View.GONE);
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(activity, response.body() != null ? response.body().getMessage() : response.message(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<Status> call, @NonNull Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(activity, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 
