@@ -22,6 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.function.Supplier;
+
+import backend.Backend;
 
 /** The three customer lists: a tapped customer's sheet shows them and opens their device screen of the right kind. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +57,12 @@ public class CustomerInfoSheetTest {
         return list.getChildFragmentManager().getFragments().get(0).getView();
     }
 
+    private static AppCompatActivity show(Fragment list) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        return host;
+    }
+
     private void tapOpensDevice(Fragment list, String customer, String device, Class<?> screen, int id) {
         View sheet = sheet(list, customer);
         String shown = texts(sheet);
@@ -74,5 +86,25 @@ public class CustomerInfoSheetTest {
         sheet(new ApexCutomerFragment(), "Kiran Rao");
         String shown = texts(sheet(new ApexCutomerFragment(), "Anil Shah"));
         assertTrue(shown, shown.contains("Not added") && shown.contains("Not Available") && !shown.contains("6610 4478 9012"));
+    }
+
+    @Test
+    public void aRefusedListSaysWhyAndOneLeftBeforeItsAnswerDropsIt() throws Exception {
+        List<Supplier<Fragment>> lists = List.of(AllCutomerFragment::new, ApexCutomerFragment::new, ZteCutomerFragment::new);
+        for (Supplier<Fragment> kind : lists) {
+            Fragment list = kind.get();
+            AppCompatActivity[] host = new AppCompatActivity[1];
+            HomeTest.leaveBeforeTheAnswer(() -> host[0] = show(list),
+                    () -> host[0].getSupportFragmentManager().beginTransaction().remove(list).commitNow(), true);
+        }
+        Backend.get().reset();
+        for (Supplier<Fragment> kind : lists) {
+            Fragment list = kind.get();
+            int toasts = ShadowToast.shownToastCount();
+            show(list);
+            waitFor(() -> list.requireView().findViewById(R.id.progressBar11).getVisibility() == View.GONE);
+            assertEquals(toasts + 1, ShadowToast.shownToastCount());
+            assertEquals("Unauthenticated", ShadowToast.getTextOfLatestToast());
+        }
     }
 }

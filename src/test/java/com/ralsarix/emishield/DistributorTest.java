@@ -25,8 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,6 +107,16 @@ public class DistributorTest {
         assertEquals(3, backend.user(NEW).get("is_active").getAsInt());
         SplashActivity blocked = splash(NEW, "secret1");
         waitFor(() -> blocked.findViewById(R.id.logout2) != null);
+    }
+
+    @Test
+    public void aRefusedListSaysWhyAndOneLeftBeforeItsAnswerDropsIt() throws Exception {
+        ActivityController<DistributorActivity> left = Robolectric.buildActivity(DistributorActivity.class);
+        HomeTest.leaveBeforeTheAnswer(left::setup, () -> left.pause().stop().destroy(), true);
+        backend.reset();
+        DistributorActivity distributor = Robolectric.buildActivity(DistributorActivity.class).setup().get();
+        waitFor(() -> distributor.findViewById(R.id.progressBar11).getVisibility() == View.GONE);
+        assertEquals("Unauthenticated", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -84,8 +84,8 @@ public class AllCutomerFragment extends Fragment implements RecyclerViewOnClick 
     }
 
     private void getData() {
-        // The progress bar is hidden only when the server answers with status 1. For any other
-        // status, a null body or a failed call, it stays visible.
+        // The progress bar is hidden when the server answers or the call fails; any status but 1
+        // is shown as a failure.
         progressBar.setVisibility(View.VISIBLE);
         SharedPreferences pref = requireActivity().getSharedPreferences("userDetail", Context.MODE_PRIVATE);
         // With no stored token the header becomes "Bearer null", and the request is still sent.
@@ -97,6 +97,7 @@ public class AllCutomerFragment extends Fragment implements RecyclerViewOnClick 
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
+                if (!isAdded()) return;
                 // A null body leaves s at 0, so the status-1 branch is skipped and response.body()
                 // is never dereferenced there.
                 int s = 0;
@@ -112,14 +113,19 @@ public class AllCutomerFragment extends Fragment implements RecyclerViewOnClick 
                     }else {
                         noData.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(getContext(), response.body() != null ? response.body().getMessage() : response.message(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
+                if (!isAdded()) return;
                 // Failures are logged and toasted but leave the list and no-data views as they
                 // were.
-                Log.d("LIST", t.getLocalizedMessage());
+                Log.d("LIST", String.valueOf(t.getLocalizedMessage()));
+                progressBar.setVisibility(View.GONE);
                 Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });

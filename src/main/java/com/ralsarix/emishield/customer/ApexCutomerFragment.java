@@ -81,7 +81,7 @@ public class ApexCutomerFragment extends Fragment implements RecyclerViewOnClick
     }
 
     private void getData() {
-        // The progress bar stays visible unless the response status is exactly 1.
+        // The progress bar is hidden when the server answers or the call fails.
         progressBar.setVisibility(View.VISIBLE);
         SharedPreferences pref = requireActivity().getSharedPreferences("userDetail", Context.MODE_PRIVATE);
         // A missing token yields the header "Bearer null", and the call still goes out.
@@ -93,6 +93,7 @@ public class ApexCutomerFragment extends Fragment implements RecyclerViewOnClick
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
+                if (!isAdded()) return;
                 // A null body leaves s at 0, so the status-1 branch never dereferences the body.
                 int s = 0;
                 if (response.body()!=null){
@@ -107,13 +108,18 @@ public class ApexCutomerFragment extends Fragment implements RecyclerViewOnClick
                     }else {
                         noData.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(getContext(), response.body() != null ? response.body().getMessage() : response.message(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-                // Failure is reported by log and toast only, and the view state is unchanged.
-                Log.d("LIST", t.getLocalizedMessage());
+                if (!isAdded()) return;
+                // Failure is reported by log and toast, and the list is left unchanged.
+                Log.d("LIST", String.valueOf(t.getLocalizedMessage()));
+                progressBar.setVisibility(View.GONE);
                 Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });

@@ -81,6 +81,7 @@ public class ZteCutomerFragment extends Fragment implements RecyclerViewOnClick 
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
+                if (!isAdded()) return;
                 int s = 0;
                 if (response.body() != null) {
                     s = response.body().getStatus();
@@ -92,12 +93,17 @@ public class ZteCutomerFragment extends Fragment implements RecyclerViewOnClick 
                     } else {
                         noData.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(getContext(), response.body() != null ? response.body().getMessage() : response.message(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-                Log.d("LIST", t.getLocalizedMessage());
+                if (!isAdded()) return;
+                Log.d("LIST", String.valueOf(t.getLocalizedMessage()));
+                progressBar.setVisibility(View.GONE);
                 Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });

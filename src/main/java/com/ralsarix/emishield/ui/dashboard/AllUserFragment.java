@@ -94,9 +94,10 @@ public class AllUserFragment extends Fragment implements RecyclerViewOnClick {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
+                if (!isAdded()) return;
 
-                // A missing body is treated as status 0, so the list stays hidden and the progress
-                // bar keeps spinning.
+                // A missing body is treated as status 0, so the list stays hidden, the progress
+                // bar is hidden and the failure shown.
                 int sta = response.body() != null ? response.body().getStatus() : 0;
 
                 if (sta == 1) {
@@ -108,15 +109,17 @@ public class AllUserFragment extends Fragment implements RecyclerViewOnClick {
                     } else {
                         noData.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(getContext(), response.body() != null ? response.body().getMessage() : response.message(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-                // getLocalizedMessage may return null, and Log.d would then throw on a null
-                // message.
-                Log.d("LIST", t.getLocalizedMessage());
-                // getContext is null once the fragment is detached, and the toast needs a context.
+                if (!isAdded()) return;
+                Log.d("LIST", String.valueOf(t.getLocalizedMessage()));
+                progressBar.setVisibility(View.GONE);
                 Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -172,10 +175,9 @@ public class AllUserFragment extends Fragment implements RecyclerViewOnClick {
         address = userLists.get(pos).getAddress();
         shopName = userLists.get(pos).getShopName();
         sponsor = userLists.get(pos).getReffId();
-        // City, state and country are converted with toString, so a null value here throws.
-        city = userLists.get(pos).getCity().toString();
-        state = userLists.get(pos).getState().toString();
-        country = userLists.get(pos).getCountry().toString();
+        city = userLists.get(pos).getCity();
+        state = userLists.get(pos).getState();
+        country = userLists.get(pos).getCountry();
         key = userLists.get(pos).getAvailDevice();
         type = userLists.get(pos).getUserRole();
         status = userLists.get(pos).getIsActive();
