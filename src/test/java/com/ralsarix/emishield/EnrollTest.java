@@ -132,6 +132,18 @@ public class EnrollTest {
     }
 
     @Test
+    public void zteScreenLeftBeforeItsTokenArrivesDropsTheAnswer() throws Exception {
+        signIn(RETAILER, RETAILER_PASSWORD);
+        backend.creditKeys(RETAILER, "zte", 1);
+        for (boolean fail : new boolean[]{false, true}) {
+            Fragment[] screen = new Fragment[1];
+            HomeTest.leaveBeforeTheAnswer(() -> screen[0] = destination(R.id.newZteEnrollDeviceFragment),
+                    () -> screen[0].getParentFragmentManager().beginTransaction().remove(screen[0]).commitNow(), fail);
+        }
+        assertNull(stored("enrollmentToken"));
+    }
+
+    @Test
     public void zteScreenGetsNoTokenWithoutALicenceKey() throws Exception {
         signIn(RETAILER, RETAILER_PASSWORD);
         View screen = destination(R.id.newZteEnrollDeviceFragment).requireView();

@@ -103,6 +103,7 @@ public class ZteEnrollDeviceFragment extends Fragment {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
+                if (!isAdded()) return;
                 // The QR code is only drawn after the server confirms the save with status 1. Any
                 // other status leaves the spinner running and no code on screen.
                 if (response.body() != null && response.body().getStatus() == 1) {
@@ -115,6 +116,7 @@ public class ZteEnrollDeviceFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
+                if (!isAdded()) return;
                 Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -144,11 +146,10 @@ public class ZteEnrollDeviceFragment extends Fragment {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
+                if (!isAdded()) return;
                 // requireNonNull throws if a successful response has an empty body.
                 if (response.isSuccessful() && Objects.requireNonNull(response.body()).getCode() == 200) {
                     token = response.body().getZteToken();
-                    // getContext() may be null if the fragment was detached before the response
-                    // arrived.
                     SharedPreferences sharedPreferences = getContext().getSharedPreferences("userDetail", 0);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("enrollmentToken", token);
@@ -159,6 +160,7 @@ public class ZteEnrollDeviceFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
+                if (!isAdded()) return;
                 Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
