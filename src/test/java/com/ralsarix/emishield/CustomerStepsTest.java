@@ -4,6 +4,7 @@ import static com.ralsarix.emishield.DeviceListTest.*;
 import static com.ralsarix.emishield.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,6 +163,18 @@ public class CustomerStepsTest {
         assertTrue(cx.get("cx_photo").getAsString().endsWith(".jpg"));
         assertTrue(cx.get("cx_adhaar_photo").getAsString().endsWith(".jpg"));
         assertEquals(1, backend.device(1003).get("auto_lock_remin").getAsInt());
+
+        // Its bill again, no EMI paid yet: the auto-lock period and date stay in view. The save's
+        // answer after leaving the documents is dropped.
+        openSheet("Ravi Kumar");
+        sheet(R.id.edit);
+        check(R.id.checkBox4, true);
+        click(R.id.next2);
+        waitFor(() -> screen().findViewById(R.id.progressBar10).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, screen().findViewById(R.id.layout).getVisibility());
+        click(R.id.send);
+        HomeTest.leaveBeforeTheAnswer(() -> click(R.id.next3), home::onBackPressed, false);
+        assertNull(screen().findViewById(R.id.next3));
     }
 
     /** The dashboard's customers tile, then a customer's sheet. */

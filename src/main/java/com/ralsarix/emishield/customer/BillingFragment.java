@@ -433,7 +433,7 @@ public class BillingFragment extends Fragment {
                     emiAmountLayout.setEnabled(false);
                 } else {
                     layout.setVisibility(View.VISIBLE);
-                    layout.setVisibility(View.GONE);
+                    layout.setVisibility(checkBox.isChecked() ? View.VISIBLE : View.GONE);
                     note.setVisibility(View.GONE);
                     checkBox.setEnabled(true);
                     totalEmiLayout.setEnabled(true);

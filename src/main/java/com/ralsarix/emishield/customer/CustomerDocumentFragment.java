@@ -230,6 +230,7 @@ public class CustomerDocumentFragment extends Fragment {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
+                if (!isAdded()) return;
                 progressBar.setVisibility(View.GONE);
                 // A missing body counts as status 0, so neither a failed parse nor a non-1 status
                 // changes the screen, and the spinner is the only thing that resets.
@@ -251,6 +252,7 @@ public class CustomerDocumentFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
+                if (!isAdded()) return;
                 progressBar.setVisibility(View.GONE);
                 Toast.makeText(getContext(),t.getLocalizedMessage(),Toast.LENGTH_SHORT).show();
             }
