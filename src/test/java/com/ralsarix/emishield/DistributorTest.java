@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -131,6 +132,16 @@ public class DistributorTest {
         sheet.findViewById(R.id.back).performClick();
         waitFor(() -> AllUserFragment.status == 3);
         assertEquals(3, backend.user(RETAILER).get("is_active").getAsInt());
+    }
+
+    @Test
+    public void aRefusedListSaysWhyAndOneLeftBeforeItsAnswerDropsIt() throws Exception {
+        ActivityController<DistributorActivity> left = Robolectric.buildActivity(DistributorActivity.class);
+        HomeTest.leaveBeforeTheAnswer(left::setup, () -> left.pause().stop().destroy(), true);
+        backend.reset();
+        DistributorActivity distributor = Robolectric.buildActivity(DistributorActivity.class).setup().get();
+        waitFor(() -> distributor.findViewById(R.id.progressBar11).getVisibility() == View.GONE);
+        assertEquals("Unauthenticated", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
