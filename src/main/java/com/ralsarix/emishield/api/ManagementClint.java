@@ -2,6 +2,7 @@ package com.ralsarix.emishield.api;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.ralsarix.shield.BuildConfig;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,9 +25,9 @@ public class ManagementClint {
     private ManagementClint(){
 
         // BODY level logs full request and response bodies, including headers such as the bearer
-        // token.
+        // token, so it is used in debug builds only; a release build logs nothing.
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.level(HttpLoggingInterceptor.Level.BODY);
+        logging.level(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         // Five-minute connect, write and read limits, so a stalled request can keep its callback
         // waiting that long.
