@@ -64,7 +64,7 @@ public class ApexDeviceDetailActivity extends AppCompatActivity {
      */
     public static int status = 4;
     /**
-     * Stays null until a detail load or a location lookup fills it. The location button checks
+     * Cleared when the screen opens and filled by a location lookup. The location button checks
      * only LAT, so LAT and LON must always be set together.
      */
     public static Double LAT, LON;
@@ -96,6 +96,11 @@ public class ApexDeviceDetailActivity extends AppCompatActivity {
         setContentView(R.layout.activity_apex_device_detail);
         mLayoutInflater = getLayoutInflater();
         bindView();
+        // Nothing of a device seen before is kept: IMEI waits for this device's load, and its
+        // position is looked up again.
+        IMEI = null;
+        LAT = null;
+        LON = null;
         // The "id" extra must be a decimal integer string. A missing or non-numeric extra makes
         // parseInt throw and the screen fails to open.
         getData(Integer.parseInt(getIntent().getStringExtra("id")));
@@ -125,8 +130,7 @@ public class ApexDeviceDetailActivity extends AppCompatActivity {
             // getData only queues the request and returns at once, so the button is enabled again
             // straight away. Disabling it does not block repeated taps while a request is pending.
             fab.setEnabled(false);
-            // Hidden again only at the end of setData, so a failed or non-1 response leaves the
-            // spinner showing.
+            // Hidden again at the end of setData, or by getData's failure branches.
             progressBar.setVisibility(View.VISIBLE);
             getData(Integer.parseInt(getIntent().getStringExtra("id")));
             fab.setEnabled(true);
@@ -151,7 +155,7 @@ public class ApexDeviceDetailActivity extends AppCompatActivity {
         lock.setOnClickListener(view -> {
 
             // Receives DEVICE_ID and IMEI as they are at tap time. Before the first detail load
-            // finishes, both are null or hold values left by an earlier screen.
+            // finishes, both are null.
             ApexLockSheet lockSheet = new ApexLockSheet(DEVICE_ID, this, IMEI, progressBar, this);
             lockSheet.show(getSupportFragmentManager(), null);
 
@@ -166,8 +170,12 @@ public class ApexDeviceDetailActivity extends AppCompatActivity {
         });
 
         deviceLocation.setOnClickListener(view -> {
-            // Location is stored under the device IMEI as the key. IMEI must be set by setData
-            // first, because a null path is not accepted.
+            // Location is stored under the device IMEI as the key. Until setData has set it, a
+            // null path is not accepted, so there is no location to show yet.
+            if (IMEI == null) {
+                Toast.makeText(this, "Location not available", Toast.LENGTH_SHORT).show();
+                return;
+            }
             DatabaseReference fdbRefer = FirebaseDatabase
                     .getInstance("https://device-location-db.example/")
                     .getReference(IMEI);
@@ -274,7 +282,7 @@ public class ApexDeviceDetailActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
                 // getLocalizedMessage can be null, and Log.d throws on a null message.
-                Log.d("DEVICE", t.getLocalizedMessage());
+                Log.d("DEVICE", String.valueOf(t.getLocalizedMessage()));
             }
         });
     }
@@ -335,17 +343,19 @@ public class ApexDeviceDetailActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
                 int condition = response.body() != null ? response.body().getStatus() : 0;
-                // The spinner is hidden only on success. A refusal or a network failure leaves it
-                // visible.
                 if (condition == 1) {
                     progressBar.setVisibility(View.GONE);
                     snakeBar(context.getString(R.string.notificationSendSuccessfully));
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(context, response.body() != null ? response.body().getMessage() : response.message(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(context, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -390,13 +400,15 @@ public class ApexDeviceDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(ApexDeviceDetailActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 
     }
     /**
-     * Loads device and EMI details by id. Only a status of 1 updates the screen, and every other
-     * outcome leaves the previous values in place.
+     * Loads device and EMI details by id. Only a status of 1 updates the screen. Every other
+     * outcome leaves the previous values in place, hides the spinner and says why.
      */
     private void getData(int id) {
         SharedPreferences pref = getSharedPreferences("userDetail", Context.MODE_PRIVATE);
@@ -416,12 +428,17 @@ public class ApexDeviceDetailActivity extends AppCompatActivity {
                     AppConstant.CX_MOBILE = response.body().getEmiDetail().getCxMobile();
                     CX_MOBILE = response.body().getEmiDetail().getCxMobile();
                     setData(response.body().getDeviceDetail(), ApexDeviceDetailActivity.this);
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(ApexDeviceDetailActivity.this, response.body() != null ? response.body().getMessage() : response.message(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-                Log.d("DEVICE", t.getLocalizedMessage());
+                Log.d("DEVICE", String.valueOf(t.getLocalizedMessage()));
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(ApexDeviceDetailActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -567,7 +584,7 @@ public class ApexDeviceDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-                Log.d("DEVICE", t.getLocalizedMessage());
+                Log.d("DEVICE", String.valueOf(t.getLocalizedMessage()));
                 progressBar.setVisibility(View.GONE);
             }
         });

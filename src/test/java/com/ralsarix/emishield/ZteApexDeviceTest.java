@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -308,6 +309,36 @@ public class ZteApexDeviceTest {
         phoneReports("355410040000055", 18.53, 73.86);
         waitFor(() -> map.getText().toString().equals("Hot 30 18.53000, 73.86000"));
         assertFalse(backend.device(1201).get("location_service").getAsBoolean()); // not the ZTE device seen before
+    }
+
+    @Test
+    public void apexFailuresHideTheSpinnerAndANewScreenShowsNoPositionOfTheDeviceBefore() throws Exception {
+        open(ApexDeviceDetailActivity.class, 1102);
+        phoneReports("355410040000055", 18.52, 73.85);
+        screen.findViewById(R.id.deviceLocation).performClick();
+        assertEquals("Hot 30 18.52000, 73.85000", map().getText().toString());
+
+        View spinner;
+        backend.stop();
+        try {
+            open(ApexDeviceDetailActivity.class, 1101); // its detail does not load
+            spinner = screen.findViewById(R.id.progressBar13);
+            ShadowToast.reset();
+            screen.findViewById(R.id.deviceLocation).performClick();
+            assertEquals("Location not available", ShadowToast.getTextOfLatestToast());
+            assertTrue(screen.getSupportFragmentManager().getFragments().isEmpty());
+            for (int button : new int[]{R.id.sendReminder, R.id.fab2, R.id.removedDevice}) {
+                ShadowToast.reset();
+                screen.findViewById(button).performClick();
+                if (button == R.id.removedDevice) confirm();
+                waitFor(() -> spinner.getVisibility() == View.GONE && ShadowToast.getTextOfLatestToast() != null);
+            }
+        } finally {
+            Backend.install();
+        }
+        backend.reset(); // signed out: the refresh is refused
+        screen.findViewById(R.id.fab2).performClick();
+        waitFor(() -> spinner.getVisibility() == View.GONE && "Unauthenticated".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
