@@ -111,6 +111,11 @@ public class DeviceDetailActivity extends AppCompatActivity {
     private FloatingActionButton fab;
     public static Double LAT, LON;
     public static LatLng latLng;
+    /**
+     * Set when this screen opens or refreshes, so the detail loaded for this id also sends the
+     * location request, with that device's token. 0 once sent.
+     */
+    private static int locationId;
 
 
 
@@ -122,6 +127,11 @@ public class DeviceDetailActivity extends AppCompatActivity {
         context = DeviceDetailActivity.this;
         activity = DeviceDetailActivity.this;
         bindView();
+        // Nothing of a device seen before is kept: IMEI waits for this device's load, and its
+        // position comes from that load or is looked up again.
+        IMEI = null;
+        LAT = null;
+        LON = null;
         Button back = findViewById(R.id.back);
         progressBar = findViewById(R.id.progressBar13);
         fab = findViewById(R.id.fab2);
@@ -137,9 +147,9 @@ public class DeviceDetailActivity extends AppCompatActivity {
             // The "id" extra is parsed again on every refresh. If it is missing or not numeric,
             // parseInt throws and the click crashes the screen.
             getData(Integer.parseInt(getIntent().getStringExtra("id")));
-            // getLocation sends DEVICE_TOKEN, which getData sets only when its response arrives.
-            // On the first load it still holds the previous device's token or null.
-            getLocation();
+            // getLocation sends DEVICE_TOKEN, which getData sets only when its response arrives,
+            // so getData sends it then.
+            locationId = Integer.parseInt(getIntent().getStringExtra("id"));
             getCurrentLocation();
         });
 
@@ -153,7 +163,7 @@ public class DeviceDetailActivity extends AppCompatActivity {
             AppConstant.DEVICE_ID = Integer.parseInt(getIntent().getStringExtra("id"));
             DeviceId = Integer.parseInt(getIntent().getStringExtra("id"));
             getData(Integer.parseInt(getIntent().getStringExtra("id")));
-            getLocation();
+            locationId = DeviceId;
             getCurrentLocation();
         }
 
@@ -225,21 +235,23 @@ public class DeviceDetailActivity extends AppCompatActivity {
                     s = response.body().getStatus();
                 }
                 if (s == 1) {
-                    // setData runs before CX_MOBILE is assigned. The SIM 1 fallback text therefore
-                    // shows the customer mobile from the previous response, or null on the first
-                    // load.
+                    // Set before setData, because the SIM 1 fallback text there reads CX_MOBILE.
+                    // getEmiDetail() is not null-checked here. A success response without EMI
+                    // detail throws before the screen is filled.
+                    CX_MOBILE = response.body().getEmiDetail().getCxMobile();
                     setData(response.body().getDeviceDetail(), context);
                     AL = response.body().getAutoLock();
-                    // getEmiDetail() is not null-checked here. A success response without EMI
-                    // detail throws after the screen is already filled.
-                    CX_MOBILE = response.body().getEmiDetail().getCxMobile();
+                    if (id == locationId) {
+                        locationId = 0;
+                        getLocation();
+                    }
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<Status> call, @NonNull Throwable t) {
                 // getLocalizedMessage can return null, and Log.d rejects a null message.
-                Log.d("DEVICE", t.getLocalizedMessage());
+                Log.d("DEVICE", String.valueOf(t.getLocalizedMessage()));
             }
         });
     }
@@ -266,8 +278,7 @@ public class DeviceDetailActivity extends AppCompatActivity {
         // Coordinates pass through float, so they keep about 7 significant digits. For example,
         // 28.6139391 becomes roughly 28.613939.
         if (deviceDetail.getLat() != null) {
-            // When lat is null, LAT keeps its earlier value. The location button then treats a
-            // stale position as known.
+            // When lat is null, LAT keeps the value of a lookup made on this screen, or null.
             LAT = (double) Float.valueOf(deviceDetail.getLat());
             LON = (double) Float.valueOf(deviceDetail.getLong());
         }
@@ -416,6 +427,11 @@ public class DeviceDetailActivity extends AppCompatActivity {
 
         // Use the known coordinates if present, otherwise read them from Firebase first
         deviceLocation.setOnClickListener(view -> {
+            // Until setData has set IMEI there is no key to read the location under.
+            if (IMEI == null) {
+                Toast.makeText(DeviceDetailActivity.this, "Location not available", Toast.LENGTH_SHORT).show();
+                return;
+            }
             FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance("https://device-rtdb.example/");
             DatabaseReference fdbRefer = firebaseDatabase.getReference(IMEI);
             // A non-null LAT, whether from the detail response or an earlier Firebase read, opens
@@ -482,8 +498,8 @@ public class DeviceDetailActivity extends AppCompatActivity {
 
 
     /**
-     * Asks the server to notify the device. The progress bar is hidden only when the status is 1.
-     * On failure or any other status it stays visible.
+     * Asks the server to notify the device. The progress bar is hidden when the status is 1 or the
+     * request fails. On any other status it stays visible.
      */
     public static void sendReminder() {
         progressBar.setVisibility(View.VISIBLE);
@@ -504,7 +520,8 @@ public class DeviceDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(@NonNull Call<Status> call, @NonNull Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(context, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -558,7 +575,8 @@ public class DeviceDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(@NonNull Call<Status> call, @NonNull Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(DeviceDetailActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -180,7 +180,8 @@ public class DeviceDetailTest {
         sheet(R.id.autoLock).findViewById(R.id.update2).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("Please Add EMI to Enable Auto Locked System!"));
-        assertFalse(backend.device(1003).has("commands"));
+        waitFor(() -> backend.device(1003).has("commands"));
+        assertEquals(1, backend.device(1003).getAsJsonArray("commands").size()); // the screen's location request only
     }
 
     @Test
@@ -271,6 +272,17 @@ public class DeviceDetailTest {
         waitFor(() -> map.getText().toString().equals("Y16 18.53000, 73.86000"));
         v.findViewById(R.id.switch3).performClick();
         waitFor(() -> !backend.device(1003).get("location_service").getAsBoolean());
+    }
+
+    @Test
+    public void aDeviceOpenedAfterAnotherGetsItsOwnLocationRequestSimNumberAndPosition() throws Exception {
+        RetrofitClint.getInstance().getApi().updateCxDetail(token(), "1003", "Ravi Kumar", "9876500099", "Pune").execute();
+        open(1001);
+        open(1003);
+        assertEquals("Sim 1 - 9876500099", text(R.id.sim1));
+        waitFor(() -> backend.device(1003).has("commands"));
+        assertEquals("location_request", lastCommand(1003).get("command").getAsString());
+        toast(screen.findViewById(R.id.deviceLocation), "Location not available");
     }
 
     @Test
