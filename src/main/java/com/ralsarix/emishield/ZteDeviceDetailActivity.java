@@ -50,7 +50,6 @@ import java.time.Instant;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
-import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -176,8 +175,8 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
         });
 
         // The fab drawable must be an AnimatedVectorDrawable or the cast throws. The button is
-        // disabled so the refresh cannot be sent twice, and it is enabled again only when recreate
-        // builds a fresh screen.
+        // disabled so the refresh cannot be sent twice, and it is enabled again when recreate
+        // builds a fresh screen or the refresh fails.
         fab.setOnClickListener(view -> {
             Drawable v = fab.getDrawable();
             animation  = (AnimatedVectorDrawable)v;
@@ -364,7 +363,7 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<AdditionalInfo> call, Throwable t) {
-             Log.d("DEVICE",t.getLocalizedMessage());
+             Log.d("DEVICE",String.valueOf(t.getLocalizedMessage()));
             }
         });
     }
@@ -384,9 +383,9 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
      call.enqueue(new Callback<Status>() {
          @Override
          public void onResponse(Call<Status> call, Response<Status> response) {
-             // Only a body code of 200 hides the spinner and re-enables the button. With any other
-             // code the button stays disabled.
-             if (response.body().getCode() == 200){
+             // Only a body code of 200 changes the label. Any other answer, including an error
+             // with no body, hides the spinner and re-enables the button as it was.
+             if (response.body() != null && response.body().getCode() == 200){
                  stateProgress.setVisibility(View.GONE);
                  state.setEnabled(true);
                  // The label is set from the state that was requested, not from the response.
@@ -400,12 +399,18 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
                      Toast.makeText(ZteDeviceDetailActivity.this, "Activated", Toast.LENGTH_SHORT).show();
 
                  }
+             } else {
+                 stateProgress.setVisibility(View.GONE);
+                 state.setEnabled(true);
+                 snakeBar("Something Wrong");
              }
          }
 
          @Override
          public void onFailure(Call<Status> call, Throwable t) {
-
+             stateProgress.setVisibility(View.GONE);
+             state.setEnabled(true);
+             Toast.makeText(ZteDeviceDetailActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
          }
      });
     }
@@ -420,17 +425,25 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
                 // A null body counts as code 0. Only code 1 calls recreate, which runs onCreate
-                // again and reloads the details with the same intent.
+                // again and reloads the details with the same intent; any other code gives the
+                // button back.
                 int code = response.body() != null ? response.body().getCode():0;
                 if (code ==1){
                     recreate();
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    fab.setEnabled(true);
+                    snakeBar("Something Wrong");
                 }
             }
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
 
-                Log.d("DEVICE",t.getLocalizedMessage());
+                Log.d("DEVICE",String.valueOf(t.getLocalizedMessage()));
+                progressBar.setVisibility(View.GONE);
+                fab.setEnabled(true);
+                Toast.makeText(ZteDeviceDetailActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -460,7 +473,9 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-                    Log.d("ERROR",Objects.requireNonNull(t.getLocalizedMessage()));
+                    Log.d("ERROR",String.valueOf(t.getLocalizedMessage()));
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(ZteDeviceDetailActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -522,6 +537,7 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
                 Toast.makeText(ZteDeviceDetailActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
 
             }
@@ -618,7 +634,7 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
 
     /**
      * Static so sheets can call it. The activity is passed in to reach its progress bar, which is
-     * hidden only when the status is 1.
+     * hidden when the status is 1 or the request fails.
      */
     public static void sendReminder(Context context,ZteDeviceDetailActivity activity) {
         activity.progressBar.setVisibility(View.VISIBLE);
@@ -642,7 +658,8 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-
+                activity.progressBar.setVisibility(View.GONE);
+                Toast.makeText(context, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -677,7 +694,8 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(ZteDeviceDetailActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -704,7 +722,9 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-                Log.d("DEVICE",t.getLocalizedMessage());
+                Log.d("DEVICE",String.valueOf(t.getLocalizedMessage()));
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(ZteDeviceDetailActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -875,7 +895,7 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
 
           @Override
           public void onFailure(Call<Status> call, Throwable t) {
-              Log.d("DEVICE",t.getLocalizedMessage());
+              Log.d("DEVICE",String.valueOf(t.getLocalizedMessage()));
               progressBar.setVisibility(View.GONE);
 
           }
