@@ -72,7 +72,9 @@ public class CityAdapter extends ArrayAdapter<City> {
             // A null constraint yields empty results with count 0, which publishResults ignores,
             // so the displayed list stays as it was.
             if (constraint != null) {
-                suggestions.clear();
+                // A new list each pass: publishResults may still be reading the previous one on
+                // the UI thread.
+                List<City> suggestions = new ArrayList<>();
                 for (City city : temList) {
                     // Case-insensitive substring match, so "del" matches "New Delhi".
                     if (city.getName().toLowerCase().contains(constraint.toString().toLowerCase())) {

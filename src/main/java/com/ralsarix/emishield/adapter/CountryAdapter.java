@@ -72,7 +72,9 @@ public class CountryAdapter extends ArrayAdapter<Country> {
             // A null constraint yields empty results with count 0, which publishResults ignores,
             // so the displayed list stays unchanged.
             if (constraint != null) {
-                suggestions.clear();
+                // A new list each pass: publishResults may still be reading the previous one on
+                // the UI thread.
+                List<Country> suggestions = new ArrayList<>();
                 for (Country customer : temList) {
                     // Case-insensitive substring match on the name, so "ind" matches "India".
                     if (customer.getName().toLowerCase().contains(constraint.toString().toLowerCase())) {

@@ -72,7 +72,9 @@ public class CurrencyAdapter extends ArrayAdapter<Currency> {
             // A null constraint yields empty results with count 0, which publishResults ignores,
             // so the displayed list stays unchanged.
             if (constraint != null) {
-                suggestions.clear();
+                // A new list each pass: publishResults may still be reading the previous one on
+                // the UI thread.
+                List<Currency> suggestions = new ArrayList<>();
                 for (Currency currency : temList) {
                     // Matching uses the name even though the chosen text is the symbol, so typing
                     // a symbol will usually find nothing.

@@ -51,8 +51,9 @@ public class StateAdapter extends ArrayAdapter<State> {
             // A null constraint returns empty results with count 0, so publishResults leaves the
             // current items alone.
             if (constraint != null) {
-                // The same suggestions list is reused and cleared on each pass.
-                suggestions.clear();
+                // A new list each pass: publishResults may still be reading the previous one on
+                // the UI thread.
+                List<State> suggestions = new ArrayList<>();
                 for (State people : temList) {
                     if (people.getName().toLowerCase().contains(constraint.toString().toLowerCase())) {
                         suggestions.add(people);
