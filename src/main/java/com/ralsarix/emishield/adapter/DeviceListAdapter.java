@@ -101,8 +101,9 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Vi
             holder.statusIcon.setColorFilter(ContextCompat.getColor(context, R.color.green));
         }
 
-        // The logo is set only on a known brand and never reset otherwise, so a recycled row can
-        // keep the previous device's logo. getBrand must not be null here.
+        // The layout's placeholder first, so a recycled row of an unlisted brand does not keep the
+        // previous device's logo. getBrand must not be null here.
+        holder.logo.setImageResource(R.drawable.ic_device_placeholder);
         if (list.getBrand().toLowerCase().equals("xiaomi")) {
             holder.logo.setImageResource(R.drawable.ic_xiaomi_logo_2021);
         }

@@ -76,8 +76,8 @@ public class EmiDetailAdapter extends RecyclerView.Adapter<EmiDetailAdapter.View
             holder.status.setIconTint(ContextCompat.getColorStateList(context, R.color.yellow));
             holder.status.setTextColor(ContextCompat.getColorStateList(context, R.color.yellow));
         } else {
-            // The complete branch does not clear the click listener. A holder recycled from an
-            // unpaid row keeps its old listener on the status button.
+            // The listener set by an unpaid bind is removed, so a paid row cannot pay again.
+            holder.status.setOnClickListener(null);
             holder.progressBar.setVisibility(View.GONE);
             holder.status.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_round_check_24));
             holder.status.setText("Complete");

@@ -3,6 +3,7 @@ package com.ralsarix.emishield.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,15 +78,20 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             }
         });
 
-        // Only rows already read are restyled. Unread rows are not reset, so a recycled holder can
-        // keep the read styling.
+        // Rows already read are restyled. Unread rows get the layout's bold title and date back,
+        // since a recycled holder may still carry a read row's styling.
         if (list.getStatus() == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             holder.price.setTextAppearance(com.google.android.material.R.style.TextAppearance_Material3_BodyMedium);
             holder.date.setTextAppearance(com.google.android.material.R.style.TextAppearance_Material3_BodyMedium);
             holder.date.setTextSize(12);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            holder.price.setTextAppearance(com.google.android.material.R.style.TextAppearance_Material3_TitleMedium);
+            holder.price.setTypeface(holder.price.getTypeface(), Typeface.BOLD);
+            holder.date.setTypeface(holder.date.getTypeface(), Typeface.BOLD);
         }
         // getIcon must be non-null, or this throws. Matching is exact and case-sensitive. An
-        // unmatched key leaves whatever image the recycled holder or the layout already had.
+        // unmatched key shows no image, not the one a recycled holder already had.
+        holder.icon.setImageDrawable(null);
         if (list.getIcon().equals("Xiaomi")) {
             holder.icon.setImageResource(R.drawable.ic_xiaomi_logo_2021);
         }
