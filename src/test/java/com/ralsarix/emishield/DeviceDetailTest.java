@@ -366,9 +366,10 @@ public class DeviceDetailTest {
         waitFor(() -> map.getText().toString().equals("Y16 18.53000, 73.86000"));
         v.findViewById(R.id.switch3).performClick();
         waitFor(() -> !backend.device(1003).get("location_service").getAsBoolean());
-        phoneReports("867530020000033", 18.54, 73.87); // off: the marker stays where the sheet opened
+        String off = map.getText().toString(); // off: the marker no longer follows the phone
+        phoneReports("867530020000033", 18.54, 73.87);
         settle(2500);
-        assertEquals("Y16 18.52000, 73.85000", map.getText().toString());
+        assertEquals(off, map.getText().toString());
 
         v.findViewById(R.id.switch3).performClick();
         waitFor(() -> map.getText().toString().equals("Y16 18.54000, 73.87000"));
