@@ -201,14 +201,11 @@ public class AccountTest {
         click(personal, R.id.update);
         assertEquals(host.getString(R.string.nameValidation), error(personal, R.id.nameLayout));
         type(personal, R.id.name, "Ravi K");
-        backend.stop(); // a network failure hides the spinner and says so
-        try {
+        offline(() -> { // a network failure hides the spinner and says so
             ShadowToast.reset();
             click(personal, R.id.update);
             waitFor(() -> ShadowToast.getTextOfLatestToast() != null && !personal.findViewById(R.id.progressBar19).isShown());
-        } finally {
-            Backend.install();
-        }
+        });
         backend.reset(); // so does a refusal (the session is gone)
         click(personal, R.id.update);
         waitFor(() -> "Unauthenticated".equals(ShadowToast.getTextOfLatestToast()) && !personal.findViewById(R.id.progressBar19).isShown());

@@ -109,7 +109,7 @@ public class CustomerInfoSheetTest {
         for (Supplier<Fragment> kind : lists) {
             Fragment list = kind.get();
             AppCompatActivity[] host = new AppCompatActivity[1];
-            HomeTest.leaveBeforeTheAnswer(() -> host[0] = show(list),
+            leaveBeforeTheAnswer(() -> host[0] = show(list),
                     () -> host[0].getSupportFragmentManager().beginTransaction().remove(list).commitNow(), true);
         }
         Backend.get().reset();

@@ -173,7 +173,7 @@ public class CustomerStepsTest {
         waitFor(() -> screen().findViewById(R.id.progressBar10).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, screen().findViewById(R.id.layout).getVisibility());
         click(R.id.send);
-        HomeTest.leaveBeforeTheAnswer(() -> click(R.id.next3), home::onBackPressed, false);
+        leaveBeforeTheAnswer(() -> click(R.id.next3), home::onBackPressed, false);
         assertNull(screen().findViewById(R.id.next3));
     }
 

@@ -81,12 +81,6 @@ public class DeviceDetailTest {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Runs the main looper for ms, so the phone's reports reach what still listens. */
-    private static void settle(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        waitFor(() -> System.currentTimeMillis() > end);
-    }
-
     private void customReminder() {
         View v = sheet(R.id.sendReminder);
         v.findViewById(R.id.checkbox).performClick();
@@ -154,24 +148,18 @@ public class DeviceDetailTest {
     @Test
     public void lockSheetSaysWhenTheCommandFails() {
         open(1002);
-        backend.stop();
-        try {
+        offline(() -> {
             assertNotNull(lockSwitch()); // the sheet is gone when the failure arrives
-        } finally {
-            Backend.install();
-        }
+        });
         backend.reset(); // the token is no longer known
         assertEquals("Something Wrong", lockSwitch());
         assertEquals(0, backend.device(1002).get("device_status").getAsInt());
 
         signIn(RETAILER, RETAILER_PASSWORD);
         open(1001);
-        backend.stop();
-        try {
+        offline(() -> {
             assertNotNull(lockSwitch());
-        } finally {
-            Backend.install();
-        }
+        });
         assertEquals(1, backend.device(1001).get("device_status").getAsInt());
     }
 
@@ -203,13 +191,10 @@ public class DeviceDetailTest {
     public void aCustomReminderThatFailsHidesTheProgressAndSaysWhy() {
         open(1001);
         View progress = screen.findViewById(R.id.progressBar13);
-        backend.stop();
-        try {
+        offline(() -> {
             customReminder();
             waitFor(() -> progress.getVisibility() == View.GONE && texts(screen.getWindow().getDecorView()).contains("Failed to connect"));
-        } finally {
-            Backend.install();
-        }
+        });
         backend.reset(); // the session ends: the server refuses
         customReminder();
         waitFor(() -> progress.getVisibility() == View.GONE && texts(screen.getWindow().getDecorView()).contains("Unauthenticated"));
@@ -243,13 +228,10 @@ public class DeviceDetailTest {
         View again = sheet(R.id.autoLock);
         ((CompoundButton) again.findViewById(R.id.autoLock)).setChecked(true);
         again.findViewById(R.id.checkBox).performClick();
-        backend.stop();
-        try {
+        offline(() -> {
             again.findViewById(R.id.update2).performClick();
             waitFor(() -> screen.findViewById(R.id.progressBar13).getVisibility() == View.GONE);
-        } finally {
-            Backend.install();
-        }
+        });
         again.findViewById(R.id.checkBox).performClick();
         again.findViewById(R.id.update2).performClick();
         shows("Auto Lock Enable");
@@ -319,14 +301,11 @@ public class DeviceDetailTest {
         number.setText("9000000001");
         v.findViewById(R.id.simLock).performClick();
         v.findViewById(R.id.radioButton).performClick();
-        backend.stop(); // a network failure hides the spinner and says so
-        try {
+        offline(() -> { // a network failure hides the spinner and says so
             ShadowToast.reset();
             v.findViewById(R.id.update3).performClick();
             waitFor(() -> ShadowToast.getTextOfLatestToast() != null && v.findViewById(R.id.progressBar18).getVisibility() == View.GONE);
-        } finally {
-            Backend.install();
-        }
+        });
         toast(v.findViewById(R.id.update3), "Setting updated");
         assertEquals("9000000001", setting(1001).get("register_number").getAsString());
         assertEquals(1, setting(1001).get("sim_lock").getAsInt());

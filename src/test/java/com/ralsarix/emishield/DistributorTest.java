@@ -115,13 +115,10 @@ public class DistributorTest {
         DistributorActivity distributor = Robolectric.buildActivity(DistributorActivity.class).setup().get();
         Dialog sheet = openSheet(distributor.findViewById(R.id.recyclerView), 0);
         View chip = sheet.findViewById(R.id.status), spinner = sheet.findViewById(R.id.progressBar23);
-        backend.stop();
-        try {
+        offline(() -> {
             assertEquals("Block", statusAction(sheet));
             waitFor(() -> chip.isEnabled() && spinner.getVisibility() == View.GONE);
-        } finally {
-            Backend.install();
-        }
+        });
         backend.reset(); // the session ends: the server refuses
         statusAction(sheet);
         waitFor(() -> chip.isEnabled() && "Unauthenticated".equals(ShadowToast.getTextOfLatestToast()));
@@ -137,7 +134,7 @@ public class DistributorTest {
     @Test
     public void aRefusedListSaysWhyAndOneLeftBeforeItsAnswerDropsIt() throws Exception {
         ActivityController<DistributorActivity> left = Robolectric.buildActivity(DistributorActivity.class);
-        HomeTest.leaveBeforeTheAnswer(left::setup, () -> left.pause().stop().destroy(), true);
+        leaveBeforeTheAnswer(left::setup, () -> left.pause().stop().destroy(), true);
         backend.reset();
         DistributorActivity distributor = Robolectric.buildActivity(DistributorActivity.class).setup().get();
         waitFor(() -> distributor.findViewById(R.id.progressBar11).getVisibility() == View.GONE);

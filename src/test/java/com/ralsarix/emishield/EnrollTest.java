@@ -137,7 +137,7 @@ public class EnrollTest {
         backend.creditKeys(RETAILER, "zte", 1);
         for (boolean fail : new boolean[]{false, true}) {
             Fragment[] screen = new Fragment[1];
-            HomeTest.leaveBeforeTheAnswer(() -> screen[0] = destination(R.id.newZteEnrollDeviceFragment),
+            leaveBeforeTheAnswer(() -> screen[0] = destination(R.id.newZteEnrollDeviceFragment),
                     () -> screen[0].getParentFragmentManager().beginTransaction().remove(screen[0]).commitNow(), fail);
         }
         assertNull(stored("enrollmentToken"));

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,8 +31,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 import backend.Backend;
 
 /** The retailer's home: the dashboard the stand-in computes, its shortcuts and logout. */
@@ -46,27 +43,6 @@ public class HomeTest {
     public void setUp() {
         backend = backend();
         signIn(RETAILER, RETAILER_PASSWORD);
-    }
-
-    /**
-     * Opens a screen and leaves it while the stand-in holds its answer; the answer (with fail, a
-     * dropped connection) then reaches the screen that is gone.
-     */
-    static void leaveBeforeTheAnswer(Runnable open, Runnable leave, boolean fail) throws InterruptedException {
-        Backend backend = Backend.get();
-        try {
-            synchronized (backend) {
-                open.run();
-                leave.run();
-                if (fail) backend.stop();
-            }
-            for (int i = 0; i < 25; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-                Thread.sleep(20);
-            }
-        } finally {
-            Backend.install();
-        }
     }
 
     @Test

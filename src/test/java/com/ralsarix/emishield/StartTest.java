@@ -93,14 +93,11 @@ public class StartTest {
     @Test
     public void unreachableBackendShowsNoConnectionAndRetryGoesThroughSplash() {
         signIn(RETAILER, RETAILER_PASSWORD);
-        backend.stop();
-        try {
+        offline(() -> {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             waitFor(() -> splash.findViewById(R.id.retry) != null);
             splash.findViewById(R.id.retry).performClick();
             next(splash, SplashActivity.class);
-        } finally {
-            Backend.install();
-        }
+        });
     }
 }

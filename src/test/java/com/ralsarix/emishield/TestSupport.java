@@ -101,6 +101,40 @@ public final class TestSupport {
         assertTrue("condition not reached", condition.getAsBoolean());
     }
 
+    /** Runs the main looper for ms of real time, so answers and the phone's reports on their way arrive. */
+    public static void settle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Runs the steps with the stand-in's port closed (connections refused), opening it again after. */
+    public static void offline(Runnable steps) {
+        Backend.get().stop();
+        try {
+            steps.run();
+        } finally {
+            Backend.install();
+        }
+    }
+
+    /**
+     * Opens a screen and leaves it while the stand-in holds its answer; the answer (with fail, a
+     * dropped connection) then reaches the screen that is gone.
+     */
+    public static void leaveBeforeTheAnswer(Runnable open, Runnable leave, boolean fail) {
+        Backend backend = Backend.get();
+        try {
+            synchronized (backend) {
+                open.run();
+                leave.run();
+                if (fail) backend.stop();
+            }
+            settle(500);
+        } finally {
+            Backend.install();
+        }
+    }
+
     /** The phone's agent reports its position to the realtime database (under its IMEI), as on a phone. */
     public static void phoneReports(String imei, double lat, double lon) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("emishield.firebase") + imei + ".json").openConnection();

@@ -134,12 +134,6 @@ public class ZteApexDeviceTest {
         return shown;
     }
 
-    /** Runs the main looper for ms, so late answers and the phone's reports reach what still waits. */
-    private static void settle(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        waitFor(() -> System.currentTimeMillis() > end);
-    }
-
     private void customMessage() {
         View custom = sheet(R.id.sendReminder).getView();
         custom.findViewById(R.id.checkbox).performClick();
@@ -246,14 +240,11 @@ public class ZteApexDeviceTest {
         View set = add.findViewById(R.id.update);
         add.findViewById(R.id.radioButton6).performClick();
         ((TextView) add.findViewById(R.id.code)).setText("Shop77");
-        backend.stop();
-        try {
+        offline(() -> {
             assertNotNull(lockSwitch());
             set.performClick();
             waitFor(() -> set.isEnabled() && add.findViewById(R.id.progressBar2).getVisibility() == View.GONE);
-        } finally {
-            Backend.install();
-        }
+        });
         assertEquals(1, status(1201));
 
         backend.reset(); // the token is no longer known: the commands are refused
@@ -323,20 +314,14 @@ public class ZteApexDeviceTest {
     @Test
     public void apexLockSaysWhenTheCommandFails() {
         open(ApexDeviceDetailActivity.class, 1102);
-        backend.stop();
-        try {
+        offline(() -> {
             assertNotNull(lockSwitch());
-        } finally {
-            Backend.install();
-        }
+        });
         assertNull(lockSwitch());
         assertEquals(1, status(1102));
-        backend.stop();
-        try {
+        offline(() -> {
             assertNotNull(lockSwitch()); // the sheet is gone when the failure arrives
-        } finally {
-            Backend.install();
-        }
+        });
         backend.reset(); // the token is no longer known
         assertEquals("Something Wrong", lockSwitch());
     }
@@ -348,14 +333,11 @@ public class ZteApexDeviceTest {
         View msg = msgSheet.getView();
         waitFor(() -> msg.findViewById(R.id.progressBar18).getVisibility() == View.GONE);
         ((TextView) msg.findViewById(R.id.message)).setText("Pay today");
-        backend.stop(); // a network failure hides the spinner and says so
-        try {
+        offline(() -> { // a network failure hides the spinner and says so
             ShadowToast.reset();
             msg.findViewById(R.id.update).performClick();
             waitFor(() -> ShadowToast.getTextOfLatestToast() != null && msg.findViewById(R.id.progressBar18).getVisibility() == View.GONE);
-        } finally {
-            Backend.install();
-        }
+        });
         msg.findViewById(R.id.update).performClick();
         ((DialogFragment) msgSheet).dismiss(); // closed before the reply arrives
         screen.getSupportFragmentManager().executePendingTransactions();
@@ -391,13 +373,10 @@ public class ZteApexDeviceTest {
     public void zteCustomMessageThatFailsHidesTheProgressAndSaysWhy() {
         open(ZteDeviceDetailActivity.class, 1201);
         View progress = screen.findViewById(R.id.progressBar13);
-        backend.stop();
-        try {
+        offline(() -> {
             customMessage();
             waitFor(() -> progress.getVisibility() == View.GONE && texts(screen.getWindow().getDecorView()).contains("Failed to connect"));
-        } finally {
-            Backend.install();
-        }
+        });
         backend.reset(); // the session ends: the server refuses
         customMessage();
         waitFor(() -> progress.getVisibility() == View.GONE && texts(screen.getWindow().getDecorView()).contains("Unauthenticated"));
@@ -407,12 +386,9 @@ public class ZteApexDeviceTest {
     public void zteCustomerSheetClosedBeforeItsAnswerOrFailureAndOneRefusedSaysWhy() {
         open(ZteDeviceDetailActivity.class, 1201);
         customerSheetClosedAtOnce();
-        backend.stop();
-        try {
+        offline(() -> {
             customerSheetClosedAtOnce();
-        } finally {
-            Backend.install();
-        }
+        });
         backend.reset(); // the session ends: the server refuses
         View cx = sheet(R.id.cxDetails).getView();
         waitFor(() -> cx.findViewById(R.id.progressBar60).getVisibility() == View.GONE);
@@ -558,11 +534,9 @@ public class ZteApexDeviceTest {
         screen.findViewById(R.id.deviceLocation).performClick();
         assertEquals("Hot 30 18.52000, 73.85000", map().getText().toString());
 
-        View spinner;
-        backend.stop();
-        try {
+        offline(() -> {
             open(ApexDeviceDetailActivity.class, 1101); // its detail does not load
-            spinner = screen.findViewById(R.id.progressBar13);
+            View spinner = screen.findViewById(R.id.progressBar13);
             ShadowToast.reset();
             screen.findViewById(R.id.deviceLocation).performClick();
             assertEquals("Location not available", ShadowToast.getTextOfLatestToast());
@@ -573,9 +547,8 @@ public class ZteApexDeviceTest {
                 if (button == R.id.removedDevice) confirm();
                 waitFor(() -> spinner.getVisibility() == View.GONE && ShadowToast.getTextOfLatestToast() != null);
             }
-        } finally {
-            Backend.install();
-        }
+        });
+        View spinner = screen.findViewById(R.id.progressBar13);
         backend.reset(); // signed out: the refresh is refused
         screen.findViewById(R.id.fab2).performClick();
         waitFor(() -> spinner.getVisibility() == View.GONE && "Unauthenticated".equals(ShadowToast.getTextOfLatestToast()));
