@@ -384,7 +384,7 @@ public final class FragmentBillingBinding implements ViewBinding {
         break missingId;
       }
 
-      // Reached only when all thirty lookups succeeded, so no null ever reaches the constructor.
+      // Reached only when all 29 lookups succeeded, so no null ever reaches the constructor.
       return new FragmentBillingBinding((ConstraintLayout) rootView, back2, checkBox3, date,
           dateLayout, datePicker, day, deviceName, devicePrice, devicePriceLayout, divider9,
           downPayment, downPaymentLayout, emiPeriod, emiPeriodLayout, emiType, imei, layout,
