@@ -98,13 +98,13 @@ public class AllCutomerFragment extends Fragment implements RecyclerViewOnClick 
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
                 if (!isAdded()) return;
-                // A null body leaves s at 0, so the status-1 branch is skipped and response.body()
+                // A null body leaves status at 0, so the status-1 branch is skipped and response.body()
                 // is never dereferenced there.
-                int s = 0;
+                int status = 0;
                 if (response.body()!=null){
-                     s = response.body().getStatus();
+                     status = response.body().getStatus();
                 }
-                if (s==1){
+                if (status==1){
                     progressBar.setVisibility(View.GONE);
                     // An empty list shows the no-data layout and leaves any previously set adapter
                     // in place.

@@ -94,12 +94,12 @@ public class ApexCutomerFragment extends Fragment implements RecyclerViewOnClick
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
                 if (!isAdded()) return;
-                // A null body leaves s at 0, so the status-1 branch never dereferences the body.
-                int s = 0;
+                // A null body leaves status at 0, so the status-1 branch never dereferences the body.
+                int status = 0;
                 if (response.body()!=null){
-                    s = response.body().getStatus();
+                    status = response.body().getStatus();
                 }
-                if (s==1){
+                if (status==1){
                     progressBar.setVisibility(View.GONE);
                     // An empty list only reveals the no-data layout, and the existing adapter is
                     // kept.

@@ -82,11 +82,11 @@ public class ZteCutomerFragment extends Fragment implements RecyclerViewOnClick 
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
                 if (!isAdded()) return;
-                int s = 0;
+                int status = 0;
                 if (response.body() != null) {
-                    s = response.body().getStatus();
+                    status = response.body().getStatus();
                 }
-                if (s == 1) {
+                if (status == 1) {
                     progressBar.setVisibility(View.GONE);
                     if (response.body().getCustomer().size() > 0) {
                         setData(response.body().getCustomer());
