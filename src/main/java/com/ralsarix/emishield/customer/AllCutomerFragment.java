@@ -134,8 +134,8 @@ public class AllCutomerFragment extends Fragment implements RecyclerViewOnClick 
      * Keeps a reference to the list so onItemClick can read the tapped customer by position.
      * Reverse layout with stackFromEnd shows the last entry of the server list at the top.
      */
-    private void setData(List<Customer> deviceList){
-        this.customerList = deviceList;
+    private void setData(List<Customer> customers){
+        this.customerList = customers;
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setReverseLayout(true);
         layoutManager.setStackFromEnd(true);
@@ -143,7 +143,7 @@ public class AllCutomerFragment extends Fragment implements RecyclerViewOnClick 
         // The callback can arrive after the fragment has detached. The adapter needs an activity
         // context, so in that case nothing is bound.
         if (getActivity()!=null) {
-            adapter = new CustomerListAdapter(getActivity(),deviceList,this);
+            adapter = new CustomerListAdapter(getActivity(),customers,this);
             recyclerView.setAdapter(adapter);
             // The search listener is attached only once data exists. Until then, typing in the
             // search view does nothing.

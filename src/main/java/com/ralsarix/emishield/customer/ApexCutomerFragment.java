@@ -128,15 +128,15 @@ public class ApexCutomerFragment extends Fragment implements RecyclerViewOnClick
      * Stores the list for position lookups in onItemClick. Reverse layout with stackFromEnd
      * displays the server list in reverse order.
      */
-    private void setData(List<Customer> deviceList){
-        this.customerList = deviceList;
+    private void setData(List<Customer> customers){
+        this.customerList = customers;
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setReverseLayout(true);
         layoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(layoutManager);
         // Skips binding when the fragment is no longer attached to an activity.
         if (getActivity()!=null) {
-            adapter = new CustomerListAdapter(getActivity(),deviceList,this);
+            adapter = new CustomerListAdapter(getActivity(),customers,this);
             recyclerView.setAdapter(adapter);
             // Search is wired only after the first non-empty list is bound.
             search();

@@ -109,14 +109,14 @@ public class ZteCutomerFragment extends Fragment implements RecyclerViewOnClick 
         });
     }
 
-    private void setData(List<Customer> deviceList) {
-        this.customerList = deviceList;
+    private void setData(List<Customer> customers) {
+        this.customerList = customers;
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setReverseLayout(true);
         layoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(layoutManager);
         if (getActivity() != null) {
-            adapter = new CustomerListAdapter(getActivity(), deviceList, this);
+            adapter = new CustomerListAdapter(getActivity(), customers, this);
             recyclerView.setAdapter(adapter);
             search();
         }
