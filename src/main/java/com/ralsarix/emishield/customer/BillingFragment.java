@@ -53,7 +53,7 @@ public class BillingFragment extends Fragment {
      * Holds the last period text, starting at "1", so the cycle hint has a number before the user
      * types one.
      */
-    String var = "1";
+    String period = "1";
     String selectedText;
     private DatePickerDialog.OnDateSetListener dateSetListener;
     LinearLayout dp;
@@ -262,7 +262,7 @@ public class BillingFragment extends Fragment {
             int idx = emiType.indexOfChild(radioButton);
             MaterialRadioButton r = (MaterialRadioButton) emiType.getChildAt(idx);
             selectedText = r.getText().toString();
-            emiPeriodLayout.setHint("EMI Cycle Every " + var + " " + selectedText);
+            emiPeriodLayout.setHint("EMI Cycle Every " + period + " " + selectedText);
             if ("Week".equals(selectedText)) {
                 AppConstant.TYPE = 0;
             } else if ("Day".equals(selectedText)) {
@@ -270,14 +270,14 @@ public class BillingFragment extends Fragment {
             } else if ("Months".equals(selectedText)) {
                 AppConstant.TYPE = 1;
             }
-            if (!var.isEmpty()) {
-                AppConstant.TERMS = Integer.parseInt(var);
+            if (!period.isEmpty()) {
+                AppConstant.TERMS = Integer.parseInt(period);
             }
 
 
         });
-        // Keeps var and TERMS in step with the period field. An empty field leaves TERMS unchanged
-        // but still clears var. Before any radio button has been chosen, the hint falls back to
+        // Keeps period and TERMS in step with the period field. An empty field leaves TERMS unchanged
+        // but still clears period. Before any radio button has been chosen, the hint falls back to
         // "Months".
         emiPeriod.addTextChangedListener(new TextWatcher() {
             @Override
@@ -295,11 +295,11 @@ public class BillingFragment extends Fragment {
                 if (!s.toString().isEmpty()) {
                     AppConstant.TERMS = Integer.parseInt(s.toString());
                 }
-                var = s.toString();
+                period = s.toString();
                 if (selectedText != null) {
-                    emiPeriodLayout.setHint("EMI Cycle Every " + var + " " + selectedText);
+                    emiPeriodLayout.setHint("EMI Cycle Every " + period + " " + selectedText);
                 } else {
-                    emiPeriodLayout.setHint("EMI Cycle Every " + var + " Months");
+                    emiPeriodLayout.setHint("EMI Cycle Every " + period + " Months");
                 }
             }
         });
@@ -319,13 +319,13 @@ public class BillingFragment extends Fragment {
             Calendar cal1 = Calendar.getInstance();
         });
         dateSetListener = (view, year, monthOfYear, dayOfMonth) -> {
-            String date1, month;
+            String day, month;
             // DatePickerDialog reports months starting at 0, so one is added. For example, day 5
             // with month index 0 gives "05-01-" followed by the year.
             monthOfYear = monthOfYear + 1;
             month = String.format("%02d", monthOfYear);
-            date1 = String.format("%02d", dayOfMonth);
-            date.setText(date1 + "-" + month + "-" + year);
+            day = String.format("%02d", dayOfMonth);
+            date.setText(day + "-" + month + "-" + year);
         };
     }
 
@@ -413,18 +413,18 @@ public class BillingFragment extends Fragment {
         // missing token produces the text "Bearer null".
         SharedPreferences pref = requireActivity().getSharedPreferences("userDetail", 0); // 0 - for private mode
         String token = pref.getString("token", null);
-        String tokenType = "Bearer " + token;
-        Call<Status> call = RetrofitClint.getInstance().getApi().emiStatus(tokenType, AppConstant.DETAIL_ID);
+        String bearerToken = "Bearer " + token;
+        Call<Status> call = RetrofitClint.getInstance().getApi().emiStatus(bearerToken, AppConstant.DETAIL_ID);
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(@NonNull Call<Status> call, @NonNull Response<Status> response) {
                 progressBar.setVisibility(View.GONE);
                 // An empty body counts as status 0, which unlocks the fields.
-                int type = response.body() != null ? response.body().getStatus() : 0;
+                int status = response.body() != null ? response.body().getStatus() : 0;
                 // Status 1 forces auto-lock on, hides the details layout and disables the checkbox
                 // and the EMI amount and count fields. validate then treats a disabled checkbox as
                 // already settled.
-                if (type == 1) {
+                if (status == 1) {
                     AppConstant.AUTO_LOCK = 1;
                     layout.setVisibility(View.GONE);
                     note.setVisibility(View.VISIBLE);
