@@ -2,6 +2,7 @@ package com.ralsarix.emishield.customer;
 
 import android.annotation.SuppressLint;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Editable;
@@ -411,7 +412,7 @@ public class BillingFragment extends Fragment {
         progressBar.setVisibility(View.VISIBLE);
         // The token is read from the "userDetail" preferences and sent as a Bearer header. A
         // missing token produces the text "Bearer null".
-        SharedPreferences pref = requireActivity().getSharedPreferences("userDetail", 0); // 0 - for private mode
+        SharedPreferences pref = requireActivity().getSharedPreferences("userDetail", Context.MODE_PRIVATE);
         String token = pref.getString("token", null);
         String bearerToken = "Bearer " + token;
         Call<Status> call = RetrofitClint.getInstance().getApi().emiStatus(bearerToken, AppConstant.DETAIL_ID);
