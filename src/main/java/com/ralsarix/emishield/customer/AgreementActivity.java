@@ -93,11 +93,11 @@ public class AgreementActivity extends AppCompatActivity {
     private void getData() {
         SharedPreferences pref = getSharedPreferences("userDetail", MODE_PRIVATE);
         String token = pref.getString("token", null);
-        String Authorization = "Bearer " + token;
+        String bearerToken = "Bearer " + token;
 
         // The customer is fetched by ZteDeviceDetailActivity.ID, so that ID must be set before
         // this screen opens.
-        Call<Status> call = RetrofitClint.getInstance().getApi().getCustomer(Authorization, ZteDeviceDetailActivity.ID);
+        Call<Status> call = RetrofitClint.getInstance().getApi().getCustomer(bearerToken, ZteDeviceDetailActivity.ID);
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(@NotNull Call<Status> call, @NotNull Response<Status> response) {
@@ -220,9 +220,7 @@ public class AgreementActivity extends AppCompatActivity {
         for (int i = 0; i < emi; i++) {
             c.add(Calendar.MONTH, 1);
 
-            Date date1 = c.getTime();
-
-            String emiDate = simpleDateFormat.format(date1);
+            String emiDate = simpleDateFormat.format(c.getTime());
 
             data.add(new Da(emiDate, emiAmount));
         }
@@ -260,10 +258,7 @@ public class AgreementActivity extends AppCompatActivity {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-        float height = displayMetrics.heightPixels;
-        float width = displayMetrics.widthPixels;
-
-        int convertHeight = (int) height, convertWidth = (int) width;
+        int convertHeight = displayMetrics.heightPixels, convertWidth = displayMetrics.widthPixels;
 
 
         PdfDocument pdfDocument = new PdfDocument();
@@ -322,10 +317,7 @@ public class AgreementActivity extends AppCompatActivity {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-            float height = displayMetrics.heightPixels;
-            float width = displayMetrics.widthPixels;
-
-            int convertHeight = (int) height, convertWidth = (int) width;
+            int convertHeight = displayMetrics.heightPixels, convertWidth = displayMetrics.widthPixels;
 
 
             PdfDocument pdfDocument = new PdfDocument();
@@ -355,7 +347,7 @@ public class AgreementActivity extends AppCompatActivity {
      * Opens the system chooser for the PDF. Like shareWhatsapp, it writes the file first when
      * missing and then calls itself.
      */
-    private void share(String resource) {
+    private void share(String number) {
         File file = new File(getExternalFilesDir(null).getAbsolutePath() + "/" + ID + "a" + ".pdf");
         if (file.exists()) {
             Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
@@ -370,10 +362,7 @@ public class AgreementActivity extends AppCompatActivity {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-            float height = displayMetrics.heightPixels;
-            float width = displayMetrics.widthPixels;
-
-            int convertHeight = (int) height, convertWidth = (int) width;
+            int convertHeight = displayMetrics.heightPixels, convertWidth = displayMetrics.widthPixels;
 
 
             PdfDocument pdfDocument = new PdfDocument();
@@ -389,7 +378,7 @@ public class AgreementActivity extends AppCompatActivity {
             try {
                 FileOutputStream fileOutputStream = new FileOutputStream(file1);
                 pdfDocument.writeTo(fileOutputStream);
-                share(resource);
+                share(number);
             } catch (IOException e) {
                 e.printStackTrace();
             }
