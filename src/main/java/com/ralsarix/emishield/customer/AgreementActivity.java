@@ -403,23 +403,23 @@ public class AgreementActivity extends AppCompatActivity {
         String text = "This Agreement  is made and entered into on the " + DateUtils.getMonth(date) + " by "
                 + dealerName + " and between " + customerName + ", with a mailing address at " + customerAddress + "  and "
                 + dealerName + ", with a mailing address at " + dealerAddress + ".";
-        Spannable redSpannable = new SpannableString(text);
+        Spannable spannable = new SpannableString(text);
 
         // The prefix is 48 characters. The span covers 11 characters, so it assumes
         // DateUtils.getMonth returns exactly 11. That puts " by " and dealerName at 63.
-        redSpannable.setSpan(new StyleSpan(Typeface.BOLD), 48, 59, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new StyleSpan(Typeface.BOLD), 48, 59, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        redSpannable.setSpan(new StyleSpan(Typeface.BOLD), 63, 63 + len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new StyleSpan(Typeface.BOLD), 63, 63 + len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // " and between " is 13 characters, so the customer name starts at 63 + len + 13 = 76 +
         // len.
-        redSpannable.setSpan(new StyleSpan(Typeface.BOLD), 76 + len, 76 + len + len1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new StyleSpan(Typeface.BOLD), 76 + len, 76 + len + len1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // ", with a mailing address at " is 28 characters, so 76 + 28 = 104 before the lengths.
-        redSpannable.setSpan(new StyleSpan(Typeface.BOLD), 104 + len + len1, 104 + len + len1 + len2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new StyleSpan(Typeface.BOLD), 104 + len + len1, 104 + len + len1 + len2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // "  and " is 6 characters, so 104 + 6 = 110. len3 is the dealer name's length again.
-        redSpannable.setSpan(new StyleSpan(Typeface.BOLD), 110 + len + len1 + len2, 110 + len + len1 + len2 + len3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new StyleSpan(Typeface.BOLD), 110 + len + len1 + len2, 110 + len + len1 + len2 + len3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        return redSpannable;
+        return spannable;
     }
 
     private Spannable text2() {
@@ -427,13 +427,13 @@ public class AgreementActivity extends AppCompatActivity {
         int len = customerName.length();
         int len1 = shopName.length();
         String text = "1. " + customerName + " wishes to purchase a mobile phone from " + shopName + ".";
-        Spannable redSpannable = new SpannableString(text);
+        Spannable spannable = new SpannableString(text);
 
-        redSpannable.setSpan(new StyleSpan(Typeface.BOLD), 3, 3 + len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new StyleSpan(Typeface.BOLD), 3, 3 + len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // " wishes to purchase a mobile phone from " is 40 characters, so 3 + 40 = 43.
-        redSpannable.setSpan(new StyleSpan(Typeface.BOLD), 43 + len, 43 + len + len1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new StyleSpan(Typeface.BOLD), 43 + len, 43 + len + len1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        return redSpannable;
+        return spannable;
     }
 
     private Spannable text3() {
@@ -443,13 +443,13 @@ public class AgreementActivity extends AppCompatActivity {
         int len1 = customerName.length();
 
         String text = "2. " + dealerName + " is willing to provide the loan to " + customerName + " on the terms and conditions set Below in this Agreement.";
-        Spannable redSpannable = new SpannableString(text);
+        Spannable spannable = new SpannableString(text);
 
-        redSpannable.setSpan(new StyleSpan(Typeface.BOLD), 3, 3 + len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new StyleSpan(Typeface.BOLD), 3, 3 + len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // " is willing to provide the loan to " is 35 characters, so 3 + 35 = 38.
-        redSpannable.setSpan(new StyleSpan(Typeface.BOLD), 38 + len, 38 + len + len1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new StyleSpan(Typeface.BOLD), 38 + len, 38 + len + len1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        return redSpannable;
+        return spannable;
     }
 
     private Spannable text4() {
@@ -462,23 +462,23 @@ public class AgreementActivity extends AppCompatActivity {
                 " EMI's in consecutive equal monthly installments of " +
                 DateUtils.formatAmount(getApplicationContext(), Double.valueOf(emiAmount)) + ", beginning on " + DateUtils.getMonth(date)
                 + ", for the term of " + totalEmi + " EMI's agreed upon .";
-        Spannable redSpannable = new SpannableString(text);
+        Spannable spannable = new SpannableString(text);
 
         // The prefix up to totalEmi is 57 characters.
-        redSpannable.setSpan(new StyleSpan(Typeface.BOLD), 57, 57 + len1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new StyleSpan(Typeface.BOLD), 57, 57 + len1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // " EMI's in consecutive equal monthly installments of " is 52 characters, so 57 + 52 =
         // 109.
-        redSpannable.setSpan(new StyleSpan(Typeface.BOLD), 109 + len1, 109 + len1 + len2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new StyleSpan(Typeface.BOLD), 109 + len1, 109 + len1 + len2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // ", beginning on " is 15 characters, so 109 + 15 = 124.
-        redSpannable.setSpan(new StyleSpan(Typeface.BOLD), 124 + len1 + len2, 124 + len1 + len2 + len3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new StyleSpan(Typeface.BOLD), 124 + len1 + len2, 124 + len1 + len2 + len3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // ", for the term of " is 18 characters, so 124 + 18 = 142. The last span reuses len1
         // because totalEmi appears again.
-        redSpannable.setSpan(new StyleSpan(Typeface.BOLD), 142 + len1 + len2 + len3, 142 + len1 + len2 + len3 + len1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new StyleSpan(Typeface.BOLD), 142 + len1 + len2 + len3, 142 + len1 + len2 + len3 + len1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        return redSpannable;
+        return spannable;
     }
 
 }
