@@ -106,11 +106,11 @@ public class CustomerDocumentFragment extends Fragment {
 
 
         upload1.setOnClickListener(v->{
-            pickProfileImage(DOC_1);
+            pickDocumentImage(DOC_1);
         });
 
         upload2.setOnClickListener(v->{
-            pickProfileImage(DOC_2);
+            pickDocumentImage(DOC_2);
         });
 
         document1=view.findViewById(R.id.document1);
@@ -281,7 +281,7 @@ public class CustomerDocumentFragment extends Fragment {
      * The picker returns its result through onActivityResult with requestCode, so the code chosen
      * here decides which slot is filled.
      */
-    public void pickProfileImage(int requestCode) {
+    public void pickDocumentImage(int requestCode) {
         String[] mimeTypes = {"image/png", "image/jpg","image/jpeg"};
         ImagePicker.with(this)
                 .cropSquare()
