@@ -82,11 +82,11 @@ public class ZteCutomerFragment extends Fragment implements RecyclerViewOnClick 
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
                 if (!isAdded()) return;
-                int s = 0;
+                int status = 0;
                 if (response.body() != null) {
-                    s = response.body().getStatus();
+                    status = response.body().getStatus();
                 }
-                if (s == 1) {
+                if (status == 1) {
                     progressBar.setVisibility(View.GONE);
                     if (response.body().getCustomer().size() > 0) {
                         setData(response.body().getCustomer());
@@ -109,14 +109,14 @@ public class ZteCutomerFragment extends Fragment implements RecyclerViewOnClick 
         });
     }
 
-    private void setData(List<Customer> deviceList) {
-        this.customerList = deviceList;
+    private void setData(List<Customer> customers) {
+        this.customerList = customers;
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setReverseLayout(true);
         layoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(layoutManager);
         if (getActivity() != null) {
-            adapter = new CustomerListAdapter(getActivity(), deviceList, this);
+            adapter = new CustomerListAdapter(getActivity(), customers, this);
             recyclerView.setAdapter(adapter);
             search();
         }
