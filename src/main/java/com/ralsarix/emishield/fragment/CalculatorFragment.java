@@ -129,8 +129,8 @@ public class CalculatorFragment extends Fragment {
 
         double r = (intRate / 100) / 12;
         double emi = r == 0 ? p / n : (p * r) / (1 - Math.pow((1 + r), -n));
-        double tip = n * emi;
-        double totalInterest = tip - p;
+        double totalPayment = n * emi;
+        double totalInterest = totalPayment - p;
 
         int principalInt = (int) p;
         int interestInt = (int) totalInterest;
