@@ -71,7 +71,7 @@ public class CalculatorFragment extends Fragment {
                 hideKeyboard();
 
                 result.setText(DateUtils.formatAmount(requireContext(),calculateEmi(principal, rate, months)));
-                TI.setText(String.valueOf(DateUtils.formatAmount(getContext(),calculateIn(principal, rate, months))));
+                TI.setText(DateUtils.formatAmount(getContext(),calculateIn(principal, rate, months)));
 
             }
         });
@@ -115,8 +115,7 @@ public class CalculatorFragment extends Fragment {
 
         double emi = R == 0 ? P / N : P * R * Math.pow((1 + R), N) / ((Math.pow((1 + R), N)) - 1);
         // The cast truncates toward zero instead of rounding.
-        int emiRounded = (int) emi;
-        return emiRounded;
+        return (int) emi;
 
     }
 
@@ -132,9 +131,7 @@ public class CalculatorFragment extends Fragment {
         double totalPayment = n * emi;
         double totalInterest = totalPayment - p;
 
-        int principalInt = (int) p;
-        int interestInt = (int) totalInterest;
-        TP.setText(String.valueOf(DateUtils.formatAmount(requireContext(),(p + totalInterest))));
+        TP.setText(DateUtils.formatAmount(requireContext(),(p + totalInterest)));
         return totalInterest;
 
     }
