@@ -52,24 +52,24 @@ public class SettingFragment extends Fragment {
     }
 
     private void shortDialog() {
-        int in = 0;
+        int languageIndex = 0;
         // The language index comes from the "language" key in "userDetail". It defaults to "en",
         // and an unknown code also falls back to English at index 0.
         SharedPreferences pref = getContext().getSharedPreferences("userDetail", 0);
         if (pref.getString("language", "en").equals("en")) {
-            in = 0;
+            languageIndex = 0;
         } else if (pref.getString("language", "en").equals("hi")) {
-            in = 1;
+            languageIndex = 1;
         } else if (pref.getString("language", "en").equals("es")) {
-            in = 2;
+            languageIndex = 2;
         } else if (pref.getString("language", "en").equals("fr")) {
-            in = 3;
+            languageIndex = 3;
         } else if (pref.getString("language", "en").equals("ar")) {
-            in = 4;
+            languageIndex = 4;
         } else if (pref.getString("language", "en").equals("bn")) {
-            in = 5;
+            languageIndex = 5;
         } else if (pref.getString("language", "en").equals("zh")) {
-            in = 6;
+            languageIndex = 6;
         }
         // The order here must match the code lists in the matching chain above and the click chain
         // below. Index 7, "Portuguese", has no code in either, so tapping it only closes the
@@ -87,7 +87,7 @@ public class SettingFragment extends Fragment {
         new MaterialAlertDialogBuilder(requireActivity())
                 .setTitle(R.string.selsectLanguage)
                 .setCancelable(true)
-                .setSingleChoiceItems(item, in, (dialogInterface, i) -> {
+                .setSingleChoiceItems(item, languageIndex, (dialogInterface, i) -> {
                     dialogInterface.dismiss();
                     if (i == 0) {
                         // The locale is saved before the restart so that the new HomeActivity
