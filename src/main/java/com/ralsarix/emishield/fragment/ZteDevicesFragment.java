@@ -61,7 +61,7 @@ public class ZteDevicesFragment extends Fragment implements RecyclerViewOnClick 
     /**
      * Index of the last chosen status filter, preselected when the filter dialog opens again.
      */
-    private int it = 0;
+    private int filterChoice = 0;
     /**
      * The same list the adapter was built from, so click positions index into it.
      */
@@ -262,25 +262,25 @@ public class ZteDevicesFragment extends Fragment implements RecyclerViewOnClick 
         new MaterialAlertDialogBuilder(requireActivity())
                 .setTitle(R.string.shortDevice)
                 .setCancelable(true)
-                .setSingleChoiceItems(item, it, (dialogInterface, i) -> {
+                .setSingleChoiceItems(item, filterChoice, (dialogInterface, i) -> {
                     dialogInterface.dismiss();
                     // No list has been loaded yet, so there is nothing to filter
                     if (adapter == null) {
                         return;
                     }
                     if (i == 0) {
-                        it = 0;
+                        filterChoice = 0;
                         // An empty query clears the filter. The strings "lock", "unlock" and
                         // "remove" must match what DeviceListAdapter's filter checks for.
                         adapter.getFilter().filter("");
                     } else if (i == 1) {
-                        it = 1;
+                        filterChoice = 1;
                         adapter.getFilter().filter("lock");
                     } else if (i == 2) {
-                        it = 2;
+                        filterChoice = 2;
                         adapter.getFilter().filter("unlock");
                     } else if (i == 3) {
-                        it = 3;
+                        filterChoice = 3;
                         adapter.getFilter().filter("remove");
                     }
                 }).show();
