@@ -14,7 +14,6 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -153,7 +152,7 @@ public class DevicesFragment extends Fragment implements RecyclerViewOnClick {
         String authHeader = "Bearer " + pref.getString("token", null);
 
         // The observer is tied to the view's lifecycle, so it goes with the view.
-        deviceViewModel.getDeviceLiveData(authHeader).observe(getViewLifecycleOwner(), (Observer<List<Device>>) devices -> {
+        deviceViewModel.getDeviceLiveData(authHeader).observe(getViewLifecycleOwner(), devices -> {
 
             if (devices != null) {
 
