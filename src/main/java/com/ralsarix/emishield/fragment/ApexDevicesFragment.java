@@ -302,8 +302,8 @@ public class ApexDevicesFragment extends Fragment implements RecyclerViewOnClick
 
         String[] item = {getString(R.string.shortDate), getString(R.string.shortLock), getString(R.string.shortUnlock), getString(R.string.shortRemoved)};
 
-        MaterialAlertDialogBuilder AlertDialogBuilder2 = new MaterialAlertDialogBuilder(requireActivity());
-        AlertDialogBuilder2.setTitle(R.string.shortDevice).setCancelable(true)
+        MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(requireActivity());
+        alertDialogBuilder.setTitle(R.string.shortDevice).setCancelable(true)
                 .setSingleChoiceItems(item, selectedIndex, (dialogInterface, i) -> {
                     dialogInterface.dismiss();
 
