@@ -210,7 +210,7 @@ public class HomeFragment extends Fragment implements RecyclerViewOnClick {
      */
     public void whatsapp(String number, String s) {
         try {
-            Intent sendIntent = new Intent("android.intent.action.VIEW");
+            Intent sendIntent = new Intent(Intent.ACTION_VIEW);
             String url = "http://api.whatsapp.com/send?phone=" + number + "&text=" + s;
             sendIntent.setData(Uri.parse(url));
             // Any failure, including having no app to handle the link, is caught and only logged.
