@@ -110,12 +110,12 @@ public class ApexEnrollDeviceFragment extends Fragment {
         String key = "1";
         String apexUrl = "https://enroll-service.example/api/";
 
-        decodeString(name, shopName, mobile, id, key, apexUrl);
+        encodeString(name, shopName, mobile, id, key, apexUrl);
 
     }
 
     // Packs the dealer details as Base64 JSON and shows them as a QR code
-    private void decodeString(String name,String shopName,String mobile, String id,String key, String apexUrl) {
+    private void encodeString(String name,String shopName,String mobile, String id,String key, String apexUrl) {
 
         try {
             JSONObject jsonObject = new JSONObject();
@@ -125,13 +125,13 @@ public class ApexEnrollDeviceFragment extends Fragment {
             jsonObject.put("number", mobile);
             jsonObject.put("key", key);
             jsonObject.put("url", apexUrl);
-            String decodeString = jsonObject.toString();
+            String jsonString = jsonObject.toString();
 
             // Base64.DEFAULT inserts line breaks every 76 characters, and those breaks become part
             // of the QR text.
-            String string = Base64.encodeToString(decodeString.getBytes(), Base64.DEFAULT);
-            Log.d("Encoded String", string);
-            generateQr(string);
+            String encodedString = Base64.encodeToString(jsonString.getBytes(), Base64.DEFAULT);
+            Log.d("Encoded String", encodedString);
+            generateQr(encodedString);
 
 
 
