@@ -72,7 +72,7 @@ public class BankInfoFragment extends Fragment {
         cancel.setOnClickListener(v -> {
             edit.setVisibility(View.VISIBLE);
             layout.setVisibility(View.GONE);
-            disableText(false);
+            enableText(false);
         });
         update.setOnClickListener(v -> validate());
         edit.setOnClickListener(v -> showLayout());
@@ -88,7 +88,7 @@ public class BankInfoFragment extends Fragment {
     private void showLayout() {
         layout.setVisibility(View.VISIBLE);
         edit.setVisibility(View.GONE);
-        disableText(true);
+        enableText(true);
     }
 
     /**
@@ -160,18 +160,18 @@ public class BankInfoFragment extends Fragment {
     private void viewLayout() {
         layout.setVisibility(View.GONE);
         edit.setVisibility(View.VISIBLE);
-        disableText(false);
+        enableText(false);
     }
 
     /**
      * true makes the five fields editable, false locks them for viewing.
      */
-    private void disableText(boolean bool) {
-        pNameLayout.setEnabled(bool);
-        accountTypeLayout.setEnabled(bool);
-        bankNameLayout.setEnabled(bool);
-        accountNumberLayout.setEnabled(bool);
-        ifscLayout.setEnabled(bool);
+    private void enableText(boolean enabled) {
+        pNameLayout.setEnabled(enabled);
+        accountTypeLayout.setEnabled(enabled);
+        bankNameLayout.setEnabled(enabled);
+        accountNumberLayout.setEnabled(enabled);
+        ifscLayout.setEnabled(enabled);
     }
 
 }
