@@ -192,7 +192,7 @@ public class AddressFragment extends Fragment implements RecyclerViewOnClick {
             cityLayout.setError("Please select your city country!");
             cityLayout.setErrorEnabled(true);
         } else {
-            login();
+            register();
         }
     }
 
@@ -293,7 +293,7 @@ public class AddressFragment extends Fragment implements RecyclerViewOnClick {
 
     }
 
-    private void login() {
+    private void register() {
         SharedPreferences getShared = requireActivity().getSharedPreferences("userDetail", Context.MODE_PRIVATE);
         final String str_name = getShared.getString("name",null);
         final String str_email = getShared.getString("email",null);
