@@ -90,10 +90,10 @@ public class TransferLicenceFragment extends Fragment {
         });
     }
 
-    private void sendLicence(String token, String str_email, int str_quantity) {
+    private void sendLicence(String token, String str_email, int count) {
         // The radio buttons are in the order of the offer codes: 0 default, 1 ZTE, 2 Apex.
         int kind = offer.indexOfChild(offer.findViewById(offer.getCheckedRadioButtonId()));
-        Call<Status> call = RetrofitClint.getInstance().getApi().send_licence(token, str_email, str_quantity, kind);
+        Call<Status> call = RetrofitClint.getInstance().getApi().send_licence(token, str_email, count, kind);
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(@NonNull Call<Status> call, @NonNull Response<Status> response) {
