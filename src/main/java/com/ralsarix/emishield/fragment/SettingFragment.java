@@ -55,7 +55,7 @@ public class SettingFragment extends Fragment {
         int languageIndex = 0;
         // The language index comes from the "language" key in "userDetail". It defaults to "en",
         // and an unknown code also falls back to English at index 0.
-        SharedPreferences pref = getContext().getSharedPreferences("userDetail", 0);
+        SharedPreferences pref = getContext().getSharedPreferences("userDetail", Context.MODE_PRIVATE);
         if (pref.getString("language", "en").equals("en")) {
             languageIndex = 0;
         } else if (pref.getString("language", "en").equals("hi")) {

@@ -1,5 +1,6 @@
 package com.ralsarix.emishield.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -79,7 +80,7 @@ public class ZteDevicesFragment extends Fragment implements RecyclerViewOnClick 
         Button refresh = binding.refresh;
         searchView = binding.search;
         filter = binding.filter;
-        pref = requireActivity().getSharedPreferences("userDetail", 0);
+        pref = requireActivity().getSharedPreferences("userDetail", Context.MODE_PRIVATE);
         deviceViewModel = ViewModelProviders.of(this).get(ZteDeviceViewModel.class);
 
         refreshLayout();

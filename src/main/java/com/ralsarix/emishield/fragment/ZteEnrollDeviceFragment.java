@@ -1,6 +1,7 @@
 package com.ralsarix.emishield.fragment;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -61,7 +62,7 @@ public class ZteEnrollDeviceFragment extends Fragment {
 
     private void bindView(View view) {
 
-        getShared = requireActivity().getSharedPreferences("userDetail", 0);
+        getShared = requireActivity().getSharedPreferences("userDetail", Context.MODE_PRIVATE);
         qrCode = view.findViewById(R.id.imageView3);
         progressBar = view.findViewById(R.id.progressBar31);
         TextView userId = view.findViewById(R.id.textView27);
@@ -150,7 +151,7 @@ public class ZteEnrollDeviceFragment extends Fragment {
                 // requireNonNull throws if a successful response has an empty body.
                 if (response.isSuccessful() && Objects.requireNonNull(response.body()).getCode() == 200) {
                     token = response.body().getZteToken();
-                    SharedPreferences sharedPreferences = getContext().getSharedPreferences("userDetail", 0);
+                    SharedPreferences sharedPreferences = getContext().getSharedPreferences("userDetail", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("enrollmentToken", token);
                     editor.apply();

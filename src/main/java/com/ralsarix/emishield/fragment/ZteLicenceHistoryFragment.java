@@ -1,5 +1,6 @@
 package com.ralsarix.emishield.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -67,7 +68,7 @@ public class ZteLicenceHistoryFragment extends Fragment {
 
     private void getData() {
         progressBar.setVisibility(View.VISIBLE);
-        SharedPreferences pref = requireActivity().getSharedPreferences("userDetail", 0);
+        SharedPreferences pref = requireActivity().getSharedPreferences("userDetail", Context.MODE_PRIVATE);
         String authHeader = "Bearer " + pref.getString("token", null);
         Call<Status> call = RetrofitClint
                 .getInstance()

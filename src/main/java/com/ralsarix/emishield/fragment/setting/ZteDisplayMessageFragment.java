@@ -1,5 +1,6 @@
 package com.ralsarix.emishield.fragment.setting;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Editable;
@@ -112,9 +113,9 @@ public class ZteDisplayMessageFragment extends BottomSheetDialogFragment {
 
     private void getSetting() {
         progressBar.setVisibility(View.VISIBLE);
-        // Mode 0 is MODE_PRIVATE. The token stored under "token" in "userDetail" becomes the
-        // bearer header; if none is stored, the header reads "Bearer null".
-        SharedPreferences pref= requireActivity().getSharedPreferences("userDetail", 0);
+        // The token stored under "token" in "userDetail" becomes the bearer header; if none is
+        // stored, the header reads "Bearer null".
+        SharedPreferences pref= requireActivity().getSharedPreferences("userDetail", Context.MODE_PRIVATE);
         String Auth="Bearer "+pref.getString("token", null);
         Call<Status> call= RetrofitClint.getInstance().getApi().get_setting(Auth,device_id);
         call.enqueue(new Callback<Status>() {
@@ -183,7 +184,7 @@ public class ZteDisplayMessageFragment extends BottomSheetDialogFragment {
     private void updateSetting() {
         String displayMessage= requireNonNull(message.getText()).toString();
         progressBar.setVisibility(View.VISIBLE);
-        SharedPreferences pref= requireActivity().getSharedPreferences("userDetail", 0);
+        SharedPreferences pref= requireActivity().getSharedPreferences("userDetail", Context.MODE_PRIVATE);
         String Auth="Bearer "+pref.getString("token", null);
         // device_id is sent as a string here but as an int to get_setting.
         Call<Status> call= RetrofitClint.getInstance().getApi().update_ui(Auth,all_device,
