@@ -60,12 +60,12 @@ public class DisplayMessageFragment extends Fragment {
      private void removeError(){
         message.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -128,8 +128,8 @@ public class DisplayMessageFragment extends Fragment {
 
         // Checking the box replaces the text with the default message. Unchecking it empties the
         // field and focuses it for typing.
-        defaultMessage.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (b) {
+        defaultMessage.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            if (isChecked) {
                 message.setText(R.string.defaultMessage);
                 message.clearFocus();
             } else {

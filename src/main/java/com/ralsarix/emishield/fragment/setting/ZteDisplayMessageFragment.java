@@ -160,7 +160,7 @@ public class ZteDisplayMessageFragment extends BottomSheetDialogFragment {
             }
         });
         Button update=view.findViewById(R.id.update);
-        update.setOnClickListener(view1 -> {
+        update.setOnClickListener(v -> {
             if (callButton.isChecked())
                 call_button="on";
             else call_button=null;
