@@ -71,7 +71,7 @@ public class CalculatorFragment extends Fragment {
                 hideKeyboard();
 
                 result.setText(DateUtils.formatAmount(requireContext(),calculateEmi(principal, rate, months)));
-                TI.setText(String.valueOf(DateUtils.formatAmount(getContext(),calculateIn(principal, rate, months))));
+                TI.setText(DateUtils.formatAmount(getContext(),calculateIn(principal, rate, months)));
 
             }
         });
@@ -115,8 +115,7 @@ public class CalculatorFragment extends Fragment {
 
         double emi = R == 0 ? P / N : P * R * Math.pow((1 + R), N) / ((Math.pow((1 + R), N)) - 1);
         // The cast truncates toward zero instead of rounding.
-        int emiRounded = (int) emi;
-        return emiRounded;
+        return (int) emi;
 
     }
 
@@ -129,12 +128,10 @@ public class CalculatorFragment extends Fragment {
 
         double r = (intRate / 100) / 12;
         double emi = r == 0 ? p / n : (p * r) / (1 - Math.pow((1 + r), -n));
-        double tip = n * emi;
-        double totalInterest = tip - p;
+        double totalPayment = n * emi;
+        double totalInterest = totalPayment - p;
 
-        int principalInt = (int) p;
-        int interestInt = (int) totalInterest;
-        TP.setText(String.valueOf(DateUtils.formatAmount(requireContext(),(p + totalInterest))));
+        TP.setText(DateUtils.formatAmount(requireContext(),(p + totalInterest)));
         return totalInterest;
 
     }
