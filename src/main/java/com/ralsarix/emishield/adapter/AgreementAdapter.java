@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralsarix.emishield.model.Da;
+import com.ralsarix.emishield.model.EmiInstalment;
 import com.ralsarix.emishield.utils.DateUtils;
 import com.ralsarix.shield.R;
 
@@ -20,10 +20,10 @@ import java.util.ArrayList;
  */
 public class AgreementAdapter extends RecyclerView.Adapter<AgreementAdapter.ViewHolder> {
     private final LayoutInflater mInflater;
-    private final ArrayList<Da> data;
+    private final ArrayList<EmiInstalment> data;
     private final Context context;
 
-    public AgreementAdapter(Context context, ArrayList<Da> data) {
+    public AgreementAdapter(Context context, ArrayList<EmiInstalment> data) {
         this.mInflater = LayoutInflater.from(context);
         this.data = data;
         this.context = context;
@@ -38,9 +38,9 @@ public class AgreementAdapter extends RecyclerView.Adapter<AgreementAdapter.View
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        Da da = data.get(position);
-        holder.date.setText((position + 1) + ". " + da.getEmiDate());
-        holder.amount.setText(DateUtils.formatAmount(context, Double.parseDouble(da.getEmiAmount())));
+        EmiInstalment instalment = data.get(position);
+        holder.date.setText((position + 1) + ". " + instalment.getEmiDate());
+        holder.amount.setText(DateUtils.formatAmount(context, Double.parseDouble(instalment.getEmiAmount())));
     }
 
     @Override

@@ -36,7 +36,7 @@ import com.ralsarix.emishield.ZteDeviceDetailActivity;
 import com.ralsarix.emishield.adapter.AgreementAdapter;
 import com.ralsarix.emishield.api.RetrofitClint;
 import com.ralsarix.emishield.model.Cx;
-import com.ralsarix.emishield.model.Da;
+import com.ralsarix.emishield.model.EmiInstalment;
 import com.ralsarix.emishield.model.Status;
 import com.ralsarix.emishield.utils.AppConstant;
 import com.ralsarix.emishield.utils.DateUtils;
@@ -208,7 +208,7 @@ public class AgreementActivity extends AppCompatActivity {
 
         String dateNow = simpleDateFormat.format(dateG);
 
-        ArrayList<Da> data = new ArrayList<>();
+        ArrayList<EmiInstalment> data = new ArrayList<>();
 
         // One EMI entry per month, starting a month after the agreement date
         Calendar c = Calendar.getInstance();
@@ -224,7 +224,7 @@ public class AgreementActivity extends AppCompatActivity {
 
             String emiDate = simpleDateFormat.format(date1);
 
-            data.add(new Da(emiDate, emiAmount));
+            data.add(new EmiInstalment(emiDate, emiAmount));
         }
 
         textView1.setText(text1());
