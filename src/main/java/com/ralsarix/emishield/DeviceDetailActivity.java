@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.AnimatedVectorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -135,14 +134,13 @@ public class DeviceDetailActivity extends AppCompatActivity {
         Button back = findViewById(R.id.back);
         progressBar = findViewById(R.id.progressBar13);
         fab = findViewById(R.id.fab2);
-        pref = getSharedPreferences("userDetail", 0);
+        pref = getSharedPreferences("userDetail", MODE_PRIVATE);
 
         back.setOnClickListener(view -> onBackPressed());
 
         // Refresh button: animate the icon and reload device details and locations
         fab.setOnClickListener(view -> {
-            @SuppressLint("UseCompatLoadingForDrawables") Drawable v = fab.getDrawable();
-            animation = (AnimatedVectorDrawable) v;
+            animation = (AnimatedVectorDrawable) fab.getDrawable();
             animation.start();
             // The "id" extra is parsed again on every refresh. If it is missing or not numeric,
             // parseInt throws and the click crashes the screen.
@@ -230,11 +228,11 @@ public class DeviceDetailActivity extends AppCompatActivity {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(@NonNull Call<Status> call, @NonNull Response<Status> response) {
-                int s = 0;
+                int status = 0;
                 if (response.body() != null) {
-                    s = response.body().getStatus();
+                    status = response.body().getStatus();
                 }
-                if (s == 1) {
+                if (status == 1) {
                     // Set before setData, because the SIM 1 fallback text there reads CX_MOBILE.
                     // getEmiDetail() is not null-checked here. A success response without EMI
                     // detail throws before the screen is filled.
@@ -447,14 +445,14 @@ public class DeviceDetailActivity extends AppCompatActivity {
                 fragmentTransaction.add(android.R.id.content, deviceLocationSheet).addToBackStack(null).commit();
             } else {
                 fdbRefer.get().addOnSuccessListener(dataSnapshot -> {
-                    Location l = dataSnapshot.getValue(Location.class);
+                    Location location = dataSnapshot.getValue(Location.class);
                     // A missing node deserialises to null and shows a toast. The cached
                     // coordinates are left unset so the next tap tries Firebase again.
-                    if (l == null) {
+                    if (location == null) {
                         Toast.makeText(DeviceDetailActivity.this, "Location not available", Toast.LENGTH_SHORT).show();
                     } else {
-                        LAT = l.getLatitude();
-                        LON = l.getLongitude();
+                        LAT = location.getLatitude();
+                        LON = location.getLongitude();
                         DeviceLocationSheet deviceLocationSheet = new DeviceLocationSheet();
                         FragmentManager fragmentManager = getSupportFragmentManager();
                         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -508,11 +506,11 @@ public class DeviceDetailActivity extends AppCompatActivity {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(@NonNull Call<Status> call, @NonNull Response<Status> response) {
-                int s = 0;
+                int status = 0;
                 if (response.body() != null) {
-                    s = response.body().getStatus();
+                    status = response.body().getStatus();
                 }
-                if (s == 1) {
+                if (status == 1) {
                     progressBar.setVisibility(View.GONE);
                     snakeBar(context.getString(R.string.notificationSendSuccessfully));
                 }
@@ -562,11 +560,11 @@ public class DeviceDetailActivity extends AppCompatActivity {
             @Override
             public void onResponse(@NonNull Call<Status> call, @NonNull Response<Status> response) {
                 progressBar.setVisibility(View.GONE);
-                int s = 0;
+                int status = 0;
                 if (response.body() != null) {
-                    s = response.body().getStatus();
+                    status = response.body().getStatus();
                 }
-                if (s == 1) {
+                if (status == 1) {
                     snakeBar(getString(R.string.sendCommand));
                 } else {
                     snakeBar("You can not remove this device because customer EMI not final.");
