@@ -88,7 +88,7 @@ public class DeviceDetailActivity extends AppCompatActivity {
     public static String lastUpdated;
     ShimmerFrameLayout container;
     public static String IMEI, CX_MOBILE;
-    public static int AL;
+    public static int AUTO_LOCK_AVAILABLE;
     DatabaseReference databaseReference;
     private AnimatedVectorDrawable animation;
     static FirebaseDatabase firebaseDatabase;
@@ -238,7 +238,7 @@ public class DeviceDetailActivity extends AppCompatActivity {
                     // detail throws before the screen is filled.
                     CX_MOBILE = response.body().getEmiDetail().getCxMobile();
                     setData(response.body().getDeviceDetail(), context);
-                    AL = response.body().getAutoLock();
+                    AUTO_LOCK_AVAILABLE = response.body().getAutoLock();
                     if (id == locationId) {
                         locationId = 0;
                         getLocation();

@@ -48,9 +48,9 @@ public class AutoLockFragment extends BottomSheetDialogFragment {
 		autoLock = view.findViewById(R.id.autoLock);
 		checkBox = view.findViewById(R.id.checkBox);
 		MaterialButton update = view.findViewById(R.id.update2);
-		// When AL is 0 both controls are disabled and Update only shows a reminder, so no request
-		// is sent from this sheet.
-		if (DeviceDetailActivity.AL == 0) {
+		// When AUTO_LOCK_AVAILABLE is 0 both controls are disabled and Update only shows a
+		// reminder, so no request is sent from this sheet.
+		if (DeviceDetailActivity.AUTO_LOCK_AVAILABLE == 0) {
 			autoLock.setEnabled(false);
 			checkBox.setEnabled(false);
 
