@@ -3,7 +3,6 @@ package com.ralsarix.emishield;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.AnimatedVectorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -124,8 +123,7 @@ public class ApexDeviceDetailActivity extends AppCompatActivity {
 
             // The cast assumes the button's drawable is an AnimatedVectorDrawable. Any other
             // drawable throws ClassCastException here.
-            Drawable v = fab.getDrawable();
-            animation = (AnimatedVectorDrawable) v;
+            animation = (AnimatedVectorDrawable) fab.getDrawable();
             animation.start();
             // getData only queues the request and returns at once, so the button is enabled again
             // straight away. Disabling it does not block repeated taps while a request is pending.
@@ -203,14 +201,14 @@ public class ApexDeviceDetailActivity extends AppCompatActivity {
                 fdbRefer.get().addOnSuccessListener(dataSnapshot -> {
                     // A missing node or one that does not map to Location gives null, which shows
                     // a toast instead of the map.
-                    Location l = dataSnapshot.getValue(Location.class);
+                    Location location = dataSnapshot.getValue(Location.class);
 
-                    if (l == null) {
+                    if (location == null) {
                         Toast.makeText(this, "Location not available", Toast.LENGTH_SHORT).show();
                     } else {
 
-                        LAT = l.getLatitude();
-                        LON = l.getLongitude();
+                        LAT = location.getLatitude();
+                        LON = location.getLongitude();
                         Bundle bundle = new Bundle();
                         bundle.putDouble("lat", LAT);
                         bundle.putDouble("lon", LON);
@@ -264,9 +262,9 @@ public class ApexDeviceDetailActivity extends AppCompatActivity {
         String token = pref.getString("token", null);
 
         // A token missing from storage still sends the header as "Bearer null".
-        String tk = "Bearer " + token;
+        String bearerToken = "Bearer " + token;
 
-        Call<Status> call = RetrofitClint.getInstance().getApi().ZtelocationService(tk, DEVICE_TOKEN, true);
+        Call<Status> call = RetrofitClint.getInstance().getApi().ZtelocationService(bearerToken, DEVICE_TOKEN, true);
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
@@ -336,9 +334,9 @@ public class ApexDeviceDetailActivity extends AppCompatActivity {
         SharedPreferences pref = context.getSharedPreferences("userDetail", Context.MODE_PRIVATE);
         String token = pref.getString("token", null);
 
-        String tk = "Bearer " + token;
+        String bearerToken = "Bearer " + token;
 
-        Call<Status> call = RetrofitClint.getInstance().getApi().send_apex_reminder(tk, DEVICE_TOKEN);
+        Call<Status> call = RetrofitClint.getInstance().getApi().send_apex_reminder(bearerToken, DEVICE_TOKEN);
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
@@ -383,9 +381,9 @@ public class ApexDeviceDetailActivity extends AppCompatActivity {
         SharedPreferences pref = getSharedPreferences("userDetail", Context.MODE_PRIVATE);
         String token = pref.getString("token", null);
 
-        String tk = "Bearer " + token;
+        String bearerToken = "Bearer " + token;
 
-        Call<Status> call = RetrofitClint.getInstance().getApi().remove_apex_device(tk, DEVICE_TOKEN);
+        Call<Status> call = RetrofitClint.getInstance().getApi().remove_apex_device(bearerToken, DEVICE_TOKEN);
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
@@ -414,9 +412,9 @@ public class ApexDeviceDetailActivity extends AppCompatActivity {
         SharedPreferences pref = getSharedPreferences("userDetail", Context.MODE_PRIVATE);
         String token = pref.getString("token", null);
 
-        String tk = "Bearer " + token;
+        String bearerToken = "Bearer " + token;
 
-        Call<Status> call = RetrofitClint.getInstance().getApi().getDeviceDetail(tk, id);
+        Call<Status> call = RetrofitClint.getInstance().getApi().getDeviceDetail(bearerToken, id);
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
@@ -566,9 +564,9 @@ public class ApexDeviceDetailActivity extends AppCompatActivity {
         SharedPreferences pref = getSharedPreferences("userDetail", Context.MODE_PRIVATE);
         String token = pref.getString("token", null);
 
-        String tk = "Bearer " + token;
+        String bearerToken = "Bearer " + token;
 
-        Call<Status> call = RetrofitClint.getInstance().getApi().deleteDevice(tk, im1, im2, AppConstant.CUSTOMERID);
+        Call<Status> call = RetrofitClint.getInstance().getApi().deleteDevice(bearerToken, im1, im2, AppConstant.CUSTOMERID);
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
