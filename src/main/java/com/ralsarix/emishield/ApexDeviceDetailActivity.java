@@ -457,9 +457,7 @@ public class ApexDeviceDetailActivity extends AppCompatActivity {
         DEVICE_ID = deviceDetail.getDeviceId();
         AppConstant.DEVICE_NAME = deviceDetail.getDeviceName();
         status = deviceDetail.getDeviceStatus();
-        deviceDetail.getLastMobile();
         IMEI = deviceDetail.getImei1();
-        deviceDetail.getLastMobile();
         lastUpdated = deviceDetail.getUpdatedAt();
         deviceName.setText(deviceDetail.getDeviceName());
         brand.setText("By " + deviceDetail.getBrand());
@@ -554,8 +552,7 @@ public class ApexDeviceDetailActivity extends AppCompatActivity {
         Instant instant = Instant.parse(lastConnected);
         LocalDateTime localDateTime = LocalDateTime.ofInstant(instant, ZoneId.systemDefault());
         DateTimeFormatter formatter = DateTimeFormatter.ofPattern("hh:mma dd-MM-yyyy");
-        String formattedDateTime = localDateTime.format(formatter);
-        return formattedDateTime;
+        return localDateTime.format(formatter);
 
     }
 

@@ -747,9 +747,7 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
 
         // Stored for the remove button, which checks it at click time.
         status = deviceDetail.getDeviceStatus();
-        deviceDetail.getLastMobile();
          IMEI = deviceDetail.getImei1();
-        deviceDetail.getLastMobile();
         lastUpdated = deviceDetail.getUpdatedAt();
         LAT = deviceDetail.getLat() != null ? Double.valueOf(deviceDetail.getLat()) : null;
         LON = deviceDetail.getLong() != null ? Double.valueOf(deviceDetail.getLong()) : null;
@@ -866,8 +864,7 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
         Instant instant = Instant.parse(lastConnected);
         LocalDateTime localDateTime = LocalDateTime.ofInstant(instant, ZoneId.systemDefault());
         DateTimeFormatter formatter = DateTimeFormatter.ofPattern("hh:mma dd-MM-yyyy");
-        String formattedDateTime = localDateTime.format(formatter);
-        return formattedDateTime;
+        return localDateTime.format(formatter);
     }
 
     private void deletedevice(String im1,String im2) {
