@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.AnimatedVectorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -178,8 +177,7 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
         // disabled so the refresh cannot be sent twice, and it is enabled again when recreate
         // builds a fresh screen or the refresh fails.
         fab.setOnClickListener(view -> {
-            Drawable v = fab.getDrawable();
-            animation  = (AnimatedVectorDrawable)v;
+            animation = (AnimatedVectorDrawable) fab.getDrawable();
             animation.start();
             fab.setEnabled(false);
             progressBar.setVisibility(View.VISIBLE);
@@ -418,9 +416,9 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
     private void getNumber(int id) {
         SharedPreferences preferences = getSharedPreferences("userDetail", Context.MODE_PRIVATE);
         String token = preferences.getString("token", null);
-        String tk = "Bearer " + token;
+        String bearerToken = "Bearer " + token;
 
-        Call<Status> call = RetrofitClint.getInstance().getApi().refresh(tk,id);
+        Call<Status> call = RetrofitClint.getInstance().getApi().refresh(bearerToken,id);
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
@@ -462,9 +460,9 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
-                int code = response.body() != null ? response.body().getStatus() : 0;
+                int status = response.body() != null ? response.body().getStatus() : 0;
 
-                if(code==1){
+                if(status==1){
 
                     snakeBar("Connecting...");
                     setTimer();
@@ -646,10 +644,10 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
-                int code = response.body() != null ? response.body().getStatus():0;
+                int status = response.body() != null ? response.body().getStatus():0;
 
 
-                if (code ==1){
+                if (status ==1){
                     activity.progressBar.setVisibility(View.GONE);
                     snakeBar(context.getString(R.string.notificationSendSuccessfully));
                 }
@@ -709,9 +707,9 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
                 // A null body counts as 0. Only status 1 fills the fields.
-                int code = response.body() != null ? response.body().getStatus() : 0;
+                int status = response.body() != null ? response.body().getStatus() : 0;
 
-                if (code == 1) {
+                if (status == 1) {
                     cx_id = response.body().getEmiDetail().getId();
                     AppConstant.CX_MOBILE = response.body().getEmiDetail().getCxMobile();
                     // Must be set before setData, because the SIM fallbacks there read CX_MOBILE.
@@ -879,11 +877,11 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
       call.enqueue(new Callback<Status>() {
           @Override
           public void onResponse(Call<Status> call, Response<Status> response) {
-              int code = response.body() != null ? response.body().getStatus() : 0;
+              int status = response.body() != null ? response.body().getStatus() : 0;
 
               // On status 1 the screen finishes. A failure hides the progress bar, while any other
               // status leaves it showing.
-              if (code==1){
+              if (status==1){
                   progressBar.setVisibility(View.VISIBLE);
                   Toast.makeText(ZteDeviceDetailActivity.this, "Device Deleted Successfully", Toast.LENGTH_SHORT).show();
                   finish();
