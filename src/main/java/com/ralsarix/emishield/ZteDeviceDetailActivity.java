@@ -326,21 +326,18 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
 
                     // Sizes are parsed as double and then cast to long, so a value sent as
                     // "4294967296.0" still works; any fraction is dropped.
-                    long ram1 = (long) Double.parseDouble(response.body().getMemoryInfo().getTotalRam());
-                    long rom1 = (long) Double.parseDouble(response.body().getMemoryInfo().getTotalInternalStorage());
+                    long ramBytes = (long) Double.parseDouble(response.body().getMemoryInfo().getTotalRam());
+                    long storageBytes = (long) Double.parseDouble(response.body().getMemoryInfo().getTotalInternalStorage());
 
 
                     // byte counts converted to whole GB
-                    double totalRamInMb = (int) (ram1 / (1024 * 1024 * 1024));
+                    double totalRamInGb = (int) (ramBytes / (1024 * 1024 * 1024));
                     // Shifting right by 30 divides by 2^30 and keeps whole GiB. For example,
                     // 68719476736 >> 30 = 64.
-                    long totalRamInGb = (rom1 >> 30);
+                    long totalStorageInGb = (storageBytes >> 30);
 
-                    double a= 10 * totalRamInGb;
-                    double b= 2*a;
-
-                    ram.setText(String.format("RAM - %s GB", totalRamInMb));
-                    rom.setText(String.format("Internal Storage - %s GB", totalRamInGb));
+                    ram.setText(String.format("RAM - %s GB", totalRamInGb));
+                    rom.setText(String.format("Internal Storage - %s GB", totalStorageInGb));
                 }else {
                     // An unsuccessful response runs the toggle again. Because the tap already set
                     // isExpanded to false, this normally hides the panel and sets the flag back to
