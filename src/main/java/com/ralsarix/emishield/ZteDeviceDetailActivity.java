@@ -363,18 +363,18 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
         });
     }
 
-    private void changeState(String device_id,String s) {
+    private void changeState(String device_id,String label) {
         state.setEnabled(false);
         stateProgress.setVisibility(View.VISIBLE);
-        String sta;
+        String requestedState;
         // The label decides the request: a "Deactivated" label asks for DISABLED, and any other
         // label asks for ACTIVE.
-        if (s.equals("Applications Lock - Deactivated")){
-            sta = "DISABLED";
+        if (label.equals("Applications Lock - Deactivated")){
+            requestedState = "DISABLED";
         }else {
-            sta = "ACTIVE";
+            requestedState = "ACTIVE";
         }
-        Call<Status> call = ManagementClint.getInstance().getApi().state("YOUR_API_KEY",device_id,sta);
+        Call<Status> call = ManagementClint.getInstance().getApi().state("YOUR_API_KEY",device_id,requestedState);
      call.enqueue(new Callback<Status>() {
          @Override
          public void onResponse(Call<Status> call, Response<Status> response) {
@@ -384,7 +384,7 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
                  stateProgress.setVisibility(View.GONE);
                  state.setEnabled(true);
                  // The label is set from the state that was requested, not from the response.
-                 if (sta.equals("ACTIVE")){
+                 if (requestedState.equals("ACTIVE")){
                      state.setIconTint(ColorStateList.valueOf(getResources().getColor(R.color.green)));
                      state.setText("Applications Lock - Deactivated");
                      Toast.makeText(ZteDeviceDetailActivity.this, "Deactivated", Toast.LENGTH_SHORT).show();
@@ -603,7 +603,7 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
 
     }
 
-    void deleteDialog(String i1,String i2){
+    void deleteDialog(String im1,String im2){
 
         new MaterialAlertDialogBuilder(this)
                 .setIcon(R.drawable.ic_baseline_delete_forever_24)
@@ -612,7 +612,7 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
                 .setNeutralButton("no", (dialogInterface, i) -> {
                     dialogInterface.dismiss();
                 })
-                .setPositiveButton("Delete Device", (dialogInterface, i) -> deletedevice(i1,i2)).show();
+                .setPositiveButton("Delete Device", (dialogInterface, i) -> deletedevice(im1,im2)).show();
 
     }
 
@@ -724,9 +724,9 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
         });
     }
 
-    private void simText(String s) {
+    private void simText(String text) {
 
-        sim1.setText(String.format("Sim 1 - %s", s));
+        sim1.setText(String.format("Sim 1 - %s", text));
 
     }
 
