@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.AnimatedVectorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -178,8 +177,7 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
         // disabled so the refresh cannot be sent twice, and it is enabled again when recreate
         // builds a fresh screen or the refresh fails.
         fab.setOnClickListener(view -> {
-            Drawable v = fab.getDrawable();
-            animation  = (AnimatedVectorDrawable)v;
+            animation = (AnimatedVectorDrawable) fab.getDrawable();
             animation.start();
             fab.setEnabled(false);
             progressBar.setVisibility(View.VISIBLE);
@@ -328,21 +326,18 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
 
                     // Sizes are parsed as double and then cast to long, so a value sent as
                     // "4294967296.0" still works; any fraction is dropped.
-                    long ram1 = (long) Double.parseDouble(response.body().getMemoryInfo().getTotalRam());
-                    long rom1 = (long) Double.parseDouble(response.body().getMemoryInfo().getTotalInternalStorage());
+                    long ramBytes = (long) Double.parseDouble(response.body().getMemoryInfo().getTotalRam());
+                    long storageBytes = (long) Double.parseDouble(response.body().getMemoryInfo().getTotalInternalStorage());
 
 
                     // byte counts converted to whole GB
-                    double totalRamInMb = (int) (ram1 / (1024 * 1024 * 1024));
+                    double totalRamInGb = (int) (ramBytes / (1024 * 1024 * 1024));
                     // Shifting right by 30 divides by 2^30 and keeps whole GiB. For example,
                     // 68719476736 >> 30 = 64.
-                    long totalRamInGb = (rom1 >> 30);
+                    long totalStorageInGb = (storageBytes >> 30);
 
-                    double a= 10 * totalRamInGb;
-                    double b= 2*a;
-
-                    ram.setText(String.format("RAM - %s GB", totalRamInMb));
-                    rom.setText(String.format("Internal Storage - %s GB", totalRamInGb));
+                    ram.setText(String.format("RAM - %s GB", totalRamInGb));
+                    rom.setText(String.format("Internal Storage - %s GB", totalStorageInGb));
                 }else {
                     // An unsuccessful response runs the toggle again. Because the tap already set
                     // isExpanded to false, this normally hides the panel and sets the flag back to
@@ -368,18 +363,18 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
         });
     }
 
-    private void changeState(String device_id,String s) {
+    private void changeState(String device_id,String label) {
         state.setEnabled(false);
         stateProgress.setVisibility(View.VISIBLE);
-        String sta;
+        String requestedState;
         // The label decides the request: a "Deactivated" label asks for DISABLED, and any other
         // label asks for ACTIVE.
-        if (s.equals("Applications Lock - Deactivated")){
-            sta = "DISABLED";
+        if (label.equals("Applications Lock - Deactivated")){
+            requestedState = "DISABLED";
         }else {
-            sta = "ACTIVE";
+            requestedState = "ACTIVE";
         }
-        Call<Status> call = ManagementClint.getInstance().getApi().state("YOUR_API_KEY",device_id,sta);
+        Call<Status> call = ManagementClint.getInstance().getApi().state("YOUR_API_KEY",device_id,requestedState);
      call.enqueue(new Callback<Status>() {
          @Override
          public void onResponse(Call<Status> call, Response<Status> response) {
@@ -389,7 +384,7 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
                  stateProgress.setVisibility(View.GONE);
                  state.setEnabled(true);
                  // The label is set from the state that was requested, not from the response.
-                 if (sta.equals("ACTIVE")){
+                 if (requestedState.equals("ACTIVE")){
                      state.setIconTint(ColorStateList.valueOf(getResources().getColor(R.color.green)));
                      state.setText("Applications Lock - Deactivated");
                      Toast.makeText(ZteDeviceDetailActivity.this, "Deactivated", Toast.LENGTH_SHORT).show();
@@ -418,9 +413,9 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
     private void getNumber(int id) {
         SharedPreferences preferences = getSharedPreferences("userDetail", Context.MODE_PRIVATE);
         String token = preferences.getString("token", null);
-        String tk = "Bearer " + token;
+        String bearerToken = "Bearer " + token;
 
-        Call<Status> call = RetrofitClint.getInstance().getApi().refresh(tk,id);
+        Call<Status> call = RetrofitClint.getInstance().getApi().refresh(bearerToken,id);
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
@@ -462,9 +457,9 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
-                int code = response.body() != null ? response.body().getStatus() : 0;
+                int status = response.body() != null ? response.body().getStatus() : 0;
 
-                if(code==1){
+                if(status==1){
 
                     snakeBar("Connecting...");
                     setTimer();
@@ -608,7 +603,7 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
 
     }
 
-    void deleteDialog(String i1,String i2){
+    void deleteDialog(String im1,String im2){
 
         new MaterialAlertDialogBuilder(this)
                 .setIcon(R.drawable.ic_baseline_delete_forever_24)
@@ -617,7 +612,7 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
                 .setNeutralButton("no", (dialogInterface, i) -> {
                     dialogInterface.dismiss();
                 })
-                .setPositiveButton("Delete Device", (dialogInterface, i) -> deletedevice(i1,i2)).show();
+                .setPositiveButton("Delete Device", (dialogInterface, i) -> deletedevice(im1,im2)).show();
 
     }
 
@@ -646,10 +641,10 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
-                int code = response.body() != null ? response.body().getStatus():0;
+                int status = response.body() != null ? response.body().getStatus():0;
 
 
-                if (code ==1){
+                if (status ==1){
                     activity.progressBar.setVisibility(View.GONE);
                     snakeBar(context.getString(R.string.notificationSendSuccessfully));
                 }
@@ -709,9 +704,9 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
                 // A null body counts as 0. Only status 1 fills the fields.
-                int code = response.body() != null ? response.body().getStatus() : 0;
+                int status = response.body() != null ? response.body().getStatus() : 0;
 
-                if (code == 1) {
+                if (status == 1) {
                     cx_id = response.body().getEmiDetail().getId();
                     AppConstant.CX_MOBILE = response.body().getEmiDetail().getCxMobile();
                     // Must be set before setData, because the SIM fallbacks there read CX_MOBILE.
@@ -729,9 +724,9 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
         });
     }
 
-    private void simText(String s) {
+    private void simText(String text) {
 
-        sim1.setText(String.format("Sim 1 - %s", s));
+        sim1.setText(String.format("Sim 1 - %s", text));
 
     }
 
@@ -747,9 +742,7 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
 
         // Stored for the remove button, which checks it at click time.
         status = deviceDetail.getDeviceStatus();
-        deviceDetail.getLastMobile();
          IMEI = deviceDetail.getImei1();
-        deviceDetail.getLastMobile();
         lastUpdated = deviceDetail.getUpdatedAt();
         LAT = deviceDetail.getLat() != null ? Double.valueOf(deviceDetail.getLat()) : null;
         LON = deviceDetail.getLong() != null ? Double.valueOf(deviceDetail.getLong()) : null;
@@ -866,8 +859,7 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
         Instant instant = Instant.parse(lastConnected);
         LocalDateTime localDateTime = LocalDateTime.ofInstant(instant, ZoneId.systemDefault());
         DateTimeFormatter formatter = DateTimeFormatter.ofPattern("hh:mma dd-MM-yyyy");
-        String formattedDateTime = localDateTime.format(formatter);
-        return formattedDateTime;
+        return localDateTime.format(formatter);
     }
 
     private void deletedevice(String im1,String im2) {
@@ -882,11 +874,11 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
       call.enqueue(new Callback<Status>() {
           @Override
           public void onResponse(Call<Status> call, Response<Status> response) {
-              int code = response.body() != null ? response.body().getStatus() : 0;
+              int status = response.body() != null ? response.body().getStatus() : 0;
 
               // On status 1 the screen finishes. A failure hides the progress bar, while any other
               // status leaves it showing.
-              if (code==1){
+              if (status==1){
                   progressBar.setVisibility(View.VISIBLE);
                   Toast.makeText(ZteDeviceDetailActivity.this, "Device Deleted Successfully", Toast.LENGTH_SHORT).show();
                   finish();
