@@ -75,10 +75,10 @@ public class CountryAdapter extends ArrayAdapter<Country> {
                 // A new list each pass: publishResults may still be reading the previous one on
                 // the UI thread.
                 List<Country> suggestions = new ArrayList<>();
-                for (Country customer : temList) {
+                for (Country country : temList) {
                     // Case-insensitive substring match on the name, so "ind" matches "India".
-                    if (customer.getName().toLowerCase().contains(constraint.toString().toLowerCase())) {
-                        suggestions.add(customer);
+                    if (country.getName().toLowerCase().contains(constraint.toString().toLowerCase())) {
+                        suggestions.add(country);
                     }
                 }
                 FilterResults filterResults = new FilterResults();

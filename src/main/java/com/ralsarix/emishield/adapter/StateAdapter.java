@@ -54,9 +54,9 @@ public class StateAdapter extends ArrayAdapter<State> {
                 // A new list each pass: publishResults may still be reading the previous one on
                 // the UI thread.
                 List<State> suggestions = new ArrayList<>();
-                for (State people : temList) {
-                    if (people.getName().toLowerCase().contains(constraint.toString().toLowerCase())) {
-                        suggestions.add(people);
+                for (State state : temList) {
+                    if (state.getName().toLowerCase().contains(constraint.toString().toLowerCase())) {
+                        suggestions.add(state);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
@@ -93,12 +93,12 @@ public class StateAdapter extends ArrayAdapter<State> {
         }
         // Reads the backing list directly. It stays in step with getCount() only because the
         // adapter shares that list.
-        State people = stateList.get(position);
-        if (people != null) {
+        State state = stateList.get(position);
+        if (state != null) {
             TextView lblName = view.findViewById(R.id.country);
 
             if (lblName != null)
-                lblName.setText(people.getName());
+                lblName.setText(state.getName());
         }
 
         return view;
