@@ -42,9 +42,9 @@ public class EmiDetailAdapter extends RecyclerView.Adapter<EmiDetailAdapter.View
     private final Context context;
     private final RecyclerViewOnClick recyclerViewOnClick;
 
-    public EmiDetailAdapter(Context context, List<DeviceEmiDetail> device, RecyclerViewOnClick recyclerViewOnClick) {
+    public EmiDetailAdapter(Context context, List<DeviceEmiDetail> emiDetails, RecyclerViewOnClick recyclerViewOnClick) {
         this.mInflater = LayoutInflater.from(context);
-        emiDetails = device;
+        this.emiDetails = emiDetails;
         this.context = context;
         this.recyclerViewOnClick = recyclerViewOnClick;
 

@@ -56,7 +56,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     public void onBindViewHolder(ViewHolder holder, int position) {
         Notification list = notificationList.get(position);
         holder.des.setText(list.getDescription());
-        holder.price.setText(list.getTitle());
+        holder.title.setText(list.getTitle());
         holder.date.setText(DateUtils.ago3(list.getCreatedAt()));
 
         // Restyling happens before the server replies, so the row looks read even if the request
@@ -68,7 +68,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 // setTextAppearance(int) needs API 23. Below that, taps do nothing at all,
                 // including the read request.
                 if (list.getStatus() == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    holder.price.setTextAppearance(com.google.android.material.R.style.TextAppearance_Material3_BodyMedium);
+                    holder.title.setTextAppearance(com.google.android.material.R.style.TextAppearance_Material3_BodyMedium);
                     holder.date.setTextAppearance(com.google.android.material.R.style.TextAppearance_Material3_BodyMedium);
                     // Set after the appearance, because applying the appearance resets the text
                     // size.
@@ -81,12 +81,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         // Rows already read are restyled. Unread rows get the layout's bold title and date back,
         // since a recycled holder may still carry a read row's styling.
         if (list.getStatus() == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            holder.price.setTextAppearance(com.google.android.material.R.style.TextAppearance_Material3_BodyMedium);
+            holder.title.setTextAppearance(com.google.android.material.R.style.TextAppearance_Material3_BodyMedium);
             holder.date.setTextAppearance(com.google.android.material.R.style.TextAppearance_Material3_BodyMedium);
             holder.date.setTextSize(12);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            holder.price.setTextAppearance(com.google.android.material.R.style.TextAppearance_Material3_TitleMedium);
-            holder.price.setTypeface(holder.price.getTypeface(), Typeface.BOLD);
+            holder.title.setTextAppearance(com.google.android.material.R.style.TextAppearance_Material3_TitleMedium);
+            holder.title.setTypeface(holder.title.getTypeface(), Typeface.BOLD);
             holder.date.setTypeface(holder.date.getTypeface(), Typeface.BOLD);
         }
         // getIcon must be non-null, or this throws. Matching is exact and case-sensitive. An
@@ -173,7 +173,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         final TextView quantity;
         final TextView des;
         final TextView date;
-        final TextView price;
+        final TextView title;
         final ImageView icon;
         final ImageView key;
         final LinearLayout layout;
@@ -183,7 +183,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             quantity = itemView.findViewById(R.id.amount);
             des = itemView.findViewById(R.id.des);
             date = itemView.findViewById(R.id.date);
-            price = itemView.findViewById(R.id.title);
+            title = itemView.findViewById(R.id.title);
             icon = itemView.findViewById(R.id.icon);
             key = itemView.findViewById(R.id.key);
             layout = itemView.findViewById(R.id.background);
