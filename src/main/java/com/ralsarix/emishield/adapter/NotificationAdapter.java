@@ -156,8 +156,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
      */
     private void savedReadNotification() {
         SharedPreferences sharedPreferences = this.context.getSharedPreferences("userDetail", 0);
-        int notification = sharedPreferences.getInt("notification", 0);
-        int notificationCount = notification - 1;
+        int notificationCount = sharedPreferences.getInt("notification", 0) - 1;
         HomeActivity.setNotificationCounter(context, notificationCount);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("notification", notificationCount);
