@@ -112,7 +112,7 @@ public class EmiDetailAdapter extends RecyclerView.Adapter<EmiDetailAdapter.View
      */
     private void payEmi(int position, int id, ProgressBar progressBar) {
         progressBar.setVisibility(View.VISIBLE);
-        SharedPreferences pref = context.getSharedPreferences("userDetail", 0);
+        SharedPreferences pref = context.getSharedPreferences("userDetail", Context.MODE_PRIVATE);
         // With no stored token this sends "Bearer null", and the server decides the result.
         String auth = "Bearer " + pref.getString("token", null);
 

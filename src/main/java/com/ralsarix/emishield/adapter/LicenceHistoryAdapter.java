@@ -56,7 +56,7 @@ public class LicenceHistoryAdapter extends RecyclerView.Adapter<LicenceHistoryAd
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // Reloaded on every bind, but not used by this method.
-        user = this.context.getSharedPreferences("userDetail", 0);
+        user = this.context.getSharedPreferences("userDetail", Context.MODE_PRIVATE);
         Transaction list = taskList.get(position);
         holder.des.setText(list.getTitle());
         holder.date.setText(DateUtils.ago(list.getCreatedAt()));

@@ -129,7 +129,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
      * Sends the read request. Failures and non-1 statuses are ignored.
      */
     private void readNotification(Integer id) {
-        SharedPreferences pref = context.getSharedPreferences("userDetail", 0);
+        SharedPreferences pref = context.getSharedPreferences("userDetail", Context.MODE_PRIVATE);
         String auth = "Bearer " + pref.getString("token", null);
 
         Call<Status> call = RetrofitClint.getInstance().getApi().read_notification(auth, id);
@@ -155,7 +155,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
      * apply() saves asynchronously.
      */
     private void savedReadNotification() {
-        SharedPreferences sharedPreferences = this.context.getSharedPreferences("userDetail", 0);
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences("userDetail", Context.MODE_PRIVATE);
         int notificationCount = sharedPreferences.getInt("notification", 0) - 1;
         HomeActivity.setNotificationCounter(context, notificationCount);
         SharedPreferences.Editor editor = sharedPreferences.edit();
