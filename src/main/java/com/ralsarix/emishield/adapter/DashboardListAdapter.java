@@ -46,7 +46,7 @@ public class DashboardListAdapter extends RecyclerView.Adapter<DashboardListAdap
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         DashboardList list = taskList.get(position);
-        holder.myTextView.setText(list.getTitle());
+        holder.title.setText(list.getTitle());
         holder.subtitle.setText(list.getSubtitle());
         // getImage must return a drawable resource id, since it is passed straight to
         // setImageResource.
@@ -62,13 +62,13 @@ public class DashboardListAdapter extends RecyclerView.Adapter<DashboardListAdap
     // stores and recycles views as they are scrolled off screen
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        final TextView myTextView;
+        final TextView title;
         final TextView subtitle;
         final ImageView imageView;
 
         ViewHolder(View itemView) {
             super(itemView);
-            myTextView = itemView.findViewById(R.id.tvAnimalName);
+            title = itemView.findViewById(R.id.tvAnimalName);
             subtitle = itemView.findViewById(R.id.subtitle);
             imageView = itemView.findViewById(R.id.icon);
 
