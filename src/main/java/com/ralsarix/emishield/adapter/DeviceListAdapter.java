@@ -59,9 +59,8 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Vi
         holder.deviceName.setText(list.getDeviceName());
 
         holder.imeiNo.setText(context.getString(R.string.imei) + list.getImei1());
-        // Reuses the serial-number field to show the customer name; the label prefix comes from a
-        // string resource.
-        holder.serialNo.setText(context.getString(R.string.customerName) + list.getCxName());
+        // The label prefix of the customer name comes from a string resource.
+        holder.customerName.setText(context.getString(R.string.customerName) + list.getCxName());
 
         holder.date.setText(DateUtils.ago4(list.getCreatedAt()));
 
@@ -71,7 +70,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Vi
         // A device with no customer name replaces the customer and EMI text with prompts and shows
         // a red person-removed icon.
         if (list.getCxName() == null) {
-            holder.serialNo.setText(R.string.addCustomer);
+            holder.customerName.setText(R.string.addCustomer);
             holder.dueDate.setText(R.string.addBill);
 
             holder.userIcon.setImageResource(R.drawable.ic_baseline_person_remove_24);
@@ -212,7 +211,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Vi
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        final TextView deviceName, imeiNo, serialNo, dueDate, date;
+        final TextView deviceName, imeiNo, customerName, dueDate, date;
 
         final ImageView statusIcon;
         final TextView code, status;
@@ -223,7 +222,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Vi
             super(itemView);
             deviceName = itemView.findViewById(R.id.deviceName);
             imeiNo = itemView.findViewById(R.id.cxMobile);
-            serialNo = itemView.findViewById(R.id.cxAddress);
+            customerName = itemView.findViewById(R.id.cxAddress);
             dueDate = itemView.findViewById(R.id.dueDate);
             date = itemView.findViewById(R.id.date);
 

@@ -50,7 +50,7 @@ public class EmiHistoryAdapter extends RecyclerView.Adapter<EmiHistoryAdapter.Vi
         holder.imei.setText("IMEI - " + list.getImei1());
         // getAmount must be non-null, or binding throws. The value is widened to double only for
         // display formatting.
-        holder.quantity.setText(DateUtils.formatAmount(context, list.getAmount().doubleValue()));
+        holder.amount.setText(DateUtils.formatAmount(context, list.getAmount().doubleValue()));
         // The created time is shown relative to now, so the text is only refreshed when the row is
         // rebound.
         holder.date.setText(DateUtils.ago(list.getCreatedAt()));
@@ -65,7 +65,7 @@ public class EmiHistoryAdapter extends RecyclerView.Adapter<EmiHistoryAdapter.Vi
 
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        final TextView quantity;
+        final TextView amount;
         final TextView name;
         final TextView des;
         final TextView date;
@@ -77,7 +77,7 @@ public class EmiHistoryAdapter extends RecyclerView.Adapter<EmiHistoryAdapter.Vi
 
         ViewHolder(View itemView) {
             super(itemView);
-            quantity = itemView.findViewById(R.id.amount);
+            amount = itemView.findViewById(R.id.amount);
             name = itemView.findViewById(R.id.name);
             des = itemView.findViewById(R.id.des);
             date = itemView.findViewById(R.id.date);

@@ -169,7 +169,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        final TextView quantity;
+        final TextView amount;
         final TextView des;
         final TextView date;
         final TextView title;
@@ -179,7 +179,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
         ViewHolder(View itemView) {
             super(itemView);
-            quantity = itemView.findViewById(R.id.amount);
+            amount = itemView.findViewById(R.id.amount);
             des = itemView.findViewById(R.id.des);
             date = itemView.findViewById(R.id.date);
             title = itemView.findViewById(R.id.title);

@@ -48,12 +48,11 @@ public class PendingEmiAdapter extends RecyclerView.Adapter<PendingEmiAdapter.Vi
         DueEmi list = emiList.get(position);
         holder.name.setText(list.getCxName());
         holder.deviceName.setText(list.getDeviceName());
-        // The des field shows the customer's mobile number, not a description.
-        holder.des.setText(list.getCxMobile());
+        holder.mobile.setText(list.getCxMobile());
         holder.imei.setText("IMEI - " + list.getImei1());
         // getPrice must be non-null, or binding throws. The value is widened to double only for
         // formatting.
-        holder.quantity.setText(DateUtils.formatAmount(context, list.getPrice().doubleValue()));
+        holder.amount.setText(DateUtils.formatAmount(context, list.getPrice().doubleValue()));
         // The due date is formatted with ago4, which differs from the ago used for the other
         // history rows.
         holder.date.setText(DateUtils.ago4(list.getEmiDate()));
@@ -68,9 +67,9 @@ public class PendingEmiAdapter extends RecyclerView.Adapter<PendingEmiAdapter.Vi
 
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        final TextView quantity;
+        final TextView amount;
         final TextView name;
-        final TextView des;
+        final TextView mobile;
         final TextView date;
         final ImageView icon;
         final ImageView key;
@@ -80,9 +79,9 @@ public class PendingEmiAdapter extends RecyclerView.Adapter<PendingEmiAdapter.Vi
 
         ViewHolder(View itemView) {
             super(itemView);
-            quantity = itemView.findViewById(R.id.amount);
+            amount = itemView.findViewById(R.id.amount);
             name = itemView.findViewById(R.id.name);
-            des = itemView.findViewById(R.id.des);
+            mobile = itemView.findViewById(R.id.des);
             date = itemView.findViewById(R.id.date);
             icon = itemView.findViewById(R.id.icon);
             key = itemView.findViewById(R.id.key);
