@@ -32,7 +32,7 @@ public class ActionFragment extends BottomSheetDialogFragment {
     MaterialButton reboot,removeLock;
     private ProgressBar progressBar,RebootProgressBar,RemoveProgressBar;
     private String device_id,imei;
-    private ImageView done,done1;
+    private ImageView rebootDone,removeDone;
 
     public ActionFragment() {
     }
@@ -71,8 +71,8 @@ public class ActionFragment extends BottomSheetDialogFragment {
         progressBar = view.findViewById(R.id.progressBar35);
         RebootProgressBar = view.findViewById(R.id.progressBar36);
         RemoveProgressBar = view.findViewById(R.id.progressBar37);
-        done = view.findViewById(R.id.done);
-        done1 = view.findViewById(R.id.done1);
+        rebootDone = view.findViewById(R.id.done);
+        removeDone = view.findViewById(R.id.done1);
         reboot = view.findViewById(R.id.reboot);
         Button addLock = view.findViewById(R.id.AddLock);
         removeLock = view.findViewById(R.id.removeLock);
@@ -108,7 +108,7 @@ public class ActionFragment extends BottomSheetDialogFragment {
                 // for code 200.
                 RebootProgressBar.setVisibility(View.GONE);
                 if (response.body() != null && response.body().getCode() == 200){
-                    done.setVisibility(View.VISIBLE);
+                    rebootDone.setVisibility(View.VISIBLE);
                     Toast.makeText(getContext(), "Device Reboot Successfully", Toast.LENGTH_SHORT).show();
                 } else {
                     reboot.setEnabled(true);
@@ -149,7 +149,7 @@ public class ActionFragment extends BottomSheetDialogFragment {
                 // Success means a parsed body whose code is 200; any other response re-enables
                 // the button instead of showing the tick.
                 if (response.body() != null && response.body().getCode() == 200){
-                    done1.setVisibility(View.VISIBLE);
+                    removeDone.setVisibility(View.VISIBLE);
                     Toast.makeText(getContext(), "Lock Remove Successfully", Toast.LENGTH_SHORT).show();
                 } else {
                     removeLock.setEnabled(true);

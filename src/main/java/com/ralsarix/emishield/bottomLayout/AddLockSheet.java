@@ -102,8 +102,7 @@ public class AddLockSheet extends BottomSheetDialogFragment {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                int change = editable.length();
-                if (change >= 0 ){
+                if (editable.length() >= 0 ){
                     codeLayout.setErrorEnabled(false);
                     codeLayout.setError(null);
                 }
@@ -181,9 +180,9 @@ public class AddLockSheet extends BottomSheetDialogFragment {
     /**
      * True only for one or more ASCII digits; an empty string gives false.
      */
-    public boolean isCodeStringValid(String dateStr) {
+    public boolean isCodeStringValid(String value) {
         String pattern = "\\d+";
-        return dateStr.matches(pattern);
+        return value.matches(pattern);
     }
 
     private void validatePassword() {
