@@ -124,9 +124,8 @@ public class ApexLockSheet extends BottomSheetDialogFragment {
         dismiss();
         progressBar.setVisibility(View.VISIBLE);
         String token = "Bearer " + pref.getString("token", null);
-        String DeviceToken = ApexDeviceDetailActivity.DEVICE_TOKEN;
 
-        Call<Status> call = RetrofitClint.getInstance().getApi().apexLock(token, DeviceToken);
+        Call<Status> call = RetrofitClint.getInstance().getApi().apexLock(token, ApexDeviceDetailActivity.DEVICE_TOKEN);
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(@NonNull Call<Status> call, @NonNull Response<Status> response) {
@@ -161,9 +160,8 @@ public class ApexLockSheet extends BottomSheetDialogFragment {
         dismiss();
         progressBar.setVisibility(View.VISIBLE);
         String token = "Bearer "+pref.getString("token", null);
-        String DeviceToken = ApexDeviceDetailActivity.DEVICE_TOKEN;
 
-        Call<Status> call = RetrofitClint.getInstance().getApi().apexUnlock(token, DeviceToken);
+        Call<Status> call = RetrofitClint.getInstance().getApi().apexUnlock(token, ApexDeviceDetailActivity.DEVICE_TOKEN);
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(@NonNull Call<Status> call, @NonNull Response<Status> response) {

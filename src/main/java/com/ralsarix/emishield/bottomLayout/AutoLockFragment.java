@@ -87,8 +87,7 @@ public class AutoLockFragment extends BottomSheetDialogFragment {
 		final SharedPreferences pref = requireActivity()
 				.getSharedPreferences("userDetail", Context.MODE_PRIVATE);
 		// With no stored token the header becomes "Bearer null".
-		String myToken = pref.getString("token", null);
-		String token = "Bearer " + myToken;
+		String token = "Bearer " + pref.getString("token", null);
 		Call<Status> call = RetrofitClint.getInstance().getApi().autoLock(token, allDevice, String.valueOf(DeviceDetailActivity.DeviceId), enable);
 		call.enqueue(new Callback<Status>() {
 			@Override

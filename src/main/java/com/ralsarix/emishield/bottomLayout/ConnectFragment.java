@@ -73,7 +73,7 @@ public class ConnectFragment extends BottomSheetDialogFragment {
 	public void whatsapp() {
 
 		try {
-			Intent sendIntent = new Intent("android.intent.action.VIEW");
+			Intent sendIntent = new Intent(Intent.ACTION_VIEW);
 			// The text is appended unencoded, so its spaces go into the query as they are.
 			sendIntent.setData(Uri.parse("http://api.whatsapp.com/send?phone=" + cx_mobile + "&text=" + text));
 			startActivity(sendIntent);

@@ -92,8 +92,7 @@ public class CustomerSheet extends BottomSheetDialogFragment {
 	private void getData() {
 		final SharedPreferences pref = requireContext()
 				.getSharedPreferences("userDetail", Context.MODE_PRIVATE);
-		String myToken = pref.getString("token", null);
-		String token = "Bearer " + myToken;
+		String token = "Bearer " + pref.getString("token", null);
 		Call<Status> call = RetrofitClint.getInstance().getApi().getCustomer(token, id);
 		call.enqueue(new Callback<Status>() {
 			@Override

@@ -184,11 +184,11 @@ public class UserInfoSheet extends BottomSheetDialogFragment {
         progressBar.setVisibility(View.VISIBLE);
         Context context = requireContext();
         SharedPreferences pref = requireActivity().getSharedPreferences("userDetail", Context.MODE_PRIVATE);
-        String Token = "Bearer " + pref.getString("token", null);
+        String token = "Bearer " + pref.getString("token", null);
         Call<Status> call = RetrofitClint
                 .getInstance()
                 .getApi()
-                .approved_acc(Token, AllUserFragment.id, i);
+                .approved_acc(token, AllUserFragment.id, i);
 
         call.enqueue(new Callback<Status>() {
             @Override
@@ -290,11 +290,11 @@ public class UserInfoSheet extends BottomSheetDialogFragment {
         progressBar.setVisibility(View.VISIBLE);
         Context context = requireContext();
         SharedPreferences pref = requireActivity().getSharedPreferences("userDetail", Context.MODE_PRIVATE);
-        String Token = "Bearer " + pref.getString("token", null);
+        String token = "Bearer " + pref.getString("token", null);
         Call<Status> call = RetrofitClint
                 .getInstance()
                 .getApi()
-                .changeStatus(Token, AllUserFragment.id);
+                .changeStatus(token, AllUserFragment.id);
 
         call.enqueue(new Callback<Status>() {
             @Override

@@ -225,8 +225,8 @@ public class ZteDeviceLocationSheet extends DialogFragment implements OnMapReady
      */
     private void locationService(boolean b) {
         SharedPreferences pref = requireContext().getSharedPreferences("userDetail", Context.MODE_PRIVATE);
-        String Token = "Bearer " + pref.getString("token", null);
-        Call<Status> call = RetrofitClint.getInstance().getApi().ZtelocationService(Token, getArguments().getString("token", ZteDeviceDetailActivity.DEVICE_TOKEN), b);
+        String token = "Bearer " + pref.getString("token", null);
+        Call<Status> call = RetrofitClint.getInstance().getApi().ZtelocationService(token, getArguments().getString("token", ZteDeviceDetailActivity.DEVICE_TOKEN), b);
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(@NotNull Call<Status> call, @NotNull Response<Status> response) {

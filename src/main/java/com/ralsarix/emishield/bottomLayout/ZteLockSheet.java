@@ -121,11 +121,11 @@ public class ZteLockSheet extends BottomSheetDialogFragment {
         // the fragment's.
         dismiss();
         progressBar.setVisibility(View.VISIBLE);
-        String Token = "Bearer " + pref.getString("token", null);
+        String token = "Bearer " + pref.getString("token", null);
         Call<Status> call = RetrofitClint
                 .getInstance()
                 .getApi()
-                .lockPolicy(Token, DEVICE_ID, imei);
+                .lockPolicy(token, DEVICE_ID, imei);
 
         call.enqueue(new Callback<Status>() {
             @Override
@@ -160,11 +160,11 @@ public class ZteLockSheet extends BottomSheetDialogFragment {
     private void unlockDevice() {
         dismiss();
         progressBar.setVisibility(View.VISIBLE);
-        String Token = "Bearer " + pref.getString("token", null);
+        String token = "Bearer " + pref.getString("token", null);
         Call<Status> call = RetrofitClint
                 .getInstance()
                 .getApi()
-                .unlockPolicy(Token, DEVICE_ID, imei);
+                .unlockPolicy(token, DEVICE_ID, imei);
 
         call.enqueue(new Callback<Status>() {
             @Override
