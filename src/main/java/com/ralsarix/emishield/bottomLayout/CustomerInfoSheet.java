@@ -89,7 +89,7 @@ public class CustomerInfoSheet extends BottomSheetDialogFragment {
 			if (AppConstant.DOC_IMAGE == null) {
 				Toast.makeText(getContext(), "Not Uploaded", Toast.LENGTH_SHORT).show();
 			} else {
-				reminderDialog();
+				documentDialog();
 			}
 		});
 
@@ -155,7 +155,7 @@ public class CustomerInfoSheet extends BottomSheetDialogFragment {
 	 * Shows the document image in a plain dialog, with the loading drawable both while it loads
 	 * and if it fails.
 	 */
-	void reminderDialog() {
+	void documentDialog() {
 		//alert box
 		ImageView image = new ImageView(getContext());
 

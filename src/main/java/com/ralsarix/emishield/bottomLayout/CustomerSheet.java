@@ -153,7 +153,7 @@ public class CustomerSheet extends BottomSheetDialogFragment {
 			if (cx.getCxAdhaarPhoto() == null) {
 				Toast.makeText(getContext(), R.string.notUploaded, Toast.LENGTH_SHORT).show();
 			} else {
-				reminderDialog(cx.getCxAdhaarPhoto());
+				documentDialog(cx.getCxAdhaarPhoto());
 			}
 		});
 
@@ -193,7 +193,7 @@ public class CustomerSheet extends BottomSheetDialogFragment {
 	}
 
 
-	void reminderDialog(Object docImage) {
+	void documentDialog(Object docImage) {
 		//alert box
 		ImageView image = new ImageView(getContext());
 
