@@ -53,11 +53,11 @@ public class DeviceLocationSheet extends DialogFragment implements OnMapReadyCal
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.device_location_layout, container, false);
-        mMapView = (MapView) v.findViewById(R.id.mapView);
+        mMapView = v.findViewById(R.id.mapView);
         mode = v.findViewById(R.id.switch3);
 
-        mode.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (b) {
+        mode.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            if (isChecked) {
                 locationService(true);
                 getdata();
                 liveMode();
@@ -187,16 +187,16 @@ public class DeviceLocationSheet extends DialogFragment implements OnMapReadyCal
         });
     }
 
-    private void locationService(boolean status) {
+    private void locationService(boolean enabled) {
 
         SharedPreferences pref = getContext().getSharedPreferences("userDetail", MODE_PRIVATE);
         String token = "Bearer " + pref.getString("token", null);
-        Call<Status> call = RetrofitClint.getInstance().getApi().locationService(token, DeviceDetailActivity.DEVICE_TOKEN, status);
+        Call<Status> call = RetrofitClint.getInstance().getApi().locationService(token, DeviceDetailActivity.DEVICE_TOKEN, enabled);
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(@NotNull Call<Status> call, @NotNull Response<Status> response) {
-                int s = response.body() != null ? response.body().getStatus() : 0;
-                if (s == 1) {
+                int status = response.body() != null ? response.body().getStatus() : 0;
+                if (status == 1) {
                     Log.d("LOCATIONSERVICE","true");
                 }
             }

@@ -98,8 +98,8 @@ public class LockSheet extends BottomSheetDialogFragment {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(@NotNull Call<Status> call, @NotNull Response<Status> response) {
-                int s = response.body() != null ? response.body().getStatus() : 0;
-                if (s == 1) {
+                int status = response.body() != null ? response.body().getStatus() : 0;
+                if (status == 1) {
                     DeviceDetailActivity.progressBar.setVisibility(View.GONE);
                     DeviceDetailActivity.snakeBar(DeviceDetailActivity.context.getString(R.string.sendLockedCommand));
                     timer();
@@ -121,9 +121,9 @@ public class LockSheet extends BottomSheetDialogFragment {
 
     }
 
-    private void savedLastStatus(int s) {
+    private void savedLastStatus(int status) {
         SharedPreferences.Editor editor = pref.edit();
-        editor.putInt("lastStatus", s);
+        editor.putInt("lastStatus", status);
         editor.apply();
     }
 
@@ -139,8 +139,8 @@ public class LockSheet extends BottomSheetDialogFragment {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(@NotNull Call<Status> call, @NotNull Response<Status> response) {
-                int s = response.body() != null ? response.body().getStatus() : 0;
-                if (s == 1) {
+                int status = response.body() != null ? response.body().getStatus() : 0;
+                if (status == 1) {
                     DeviceDetailActivity.progressBar.setVisibility(View.GONE);
                     DeviceDetailActivity.snakeBar(DeviceDetailActivity.context.getString(R.string.sendUnlockCommand));
                     timer();

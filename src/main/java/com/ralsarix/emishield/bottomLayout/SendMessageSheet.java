@@ -179,9 +179,9 @@ public class SendMessageSheet extends BottomSheetDialogFragment {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(@NotNull Call<Status> call, @NotNull Response<Status> response) {
-                int s = response.body() != null ? response.body().getStatus() : 0;
+                int status = response.body() != null ? response.body().getStatus() : 0;
                 DeviceDetailActivity.progressBar.setVisibility(View.GONE);
-                if (s == 1) {
+                if (status == 1) {
                     DeviceDetailActivity.snakeBar(DeviceDetailActivity.context.getString(R.string.notificationSend));
                 } else {
                     DeviceDetailActivity.snakeBar(response.body() != null ? response.body().getMessage() : response.message());
