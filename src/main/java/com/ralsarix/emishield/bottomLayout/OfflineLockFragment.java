@@ -27,7 +27,7 @@ public class OfflineLockFragment extends BottomSheetDialogFragment {
     private MaterialButton lock;
     SharedPreferences user;
     private String PHONE_NUMBER = DeviceDetailActivity.CX_MOBILE;
-    private static final int REQUEST_READ_PHONE_STATE = 105;
+    private static final int REQUEST_SEND_SMS = 105;
 
 
     @Override
@@ -145,7 +145,7 @@ public class OfflineLockFragment extends BottomSheetDialogFragment {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.SEND_SMS}, REQUEST_READ_PHONE_STATE);
+                    ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.SEND_SMS}, REQUEST_SEND_SMS);
                 }
             }
 
@@ -163,7 +163,7 @@ public class OfflineLockFragment extends BottomSheetDialogFragment {
                 permissions,
                 grantResults);
 
-        if (requestCode == REQUEST_READ_PHONE_STATE) {
+        if (requestCode == REQUEST_SEND_SMS) {
             validateLock();
         }
     }
