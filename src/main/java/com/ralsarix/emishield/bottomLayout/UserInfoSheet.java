@@ -80,7 +80,6 @@ public class UserInfoSheet extends BottomSheetDialogFragment {
         TextView country = view.findViewById(R.id.country);
         Chip key = view.findViewById(R.id.key);
         type = view.findViewById(R.id.type);
-        Chip status = view.findViewById(R.id.status);
         Button editBtn = view.findViewById(R.id.send);
         editBtn.setOnClickListener(v -> {
             // Editing is handed to AllUserFragment together with the view it keeps.
@@ -164,7 +163,7 @@ public class UserInfoSheet extends BottomSheetDialogFragment {
             // Only approval needs a role choice first. Every other title goes straight to the
             // toggle endpoint.
             if (menuItem.getTitle().equals("Approved")) {
-                numberDialog();
+                roleDialog();
             } else {
                 changeStatus();
             }
@@ -174,10 +173,10 @@ public class UserInfoSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * Sends the approval with role code i. On success it mirrors the change into the shared list
-     * and into this sheet.
+     * Sends the approval with the given role code. On success it mirrors the change into the shared
+     * list and into this sheet.
      */
-    private void approveAccount(int i) {
+    private void approveAccount(int role) {
         // The chip stays disabled and the spinner visible until the request ends. The context is
         // kept for the answer, which may come after the sheet is closed.
         status.setEnabled(false);
@@ -188,7 +187,7 @@ public class UserInfoSheet extends BottomSheetDialogFragment {
         Call<Status> call = RetrofitClint
                 .getInstance()
                 .getApi()
-                .approved_acc(token, AllUserFragment.id, i);
+                .approved_acc(token, AllUserFragment.id, role);
 
         call.enqueue(new Callback<Status>() {
             @Override
@@ -207,11 +206,11 @@ public class UserInfoSheet extends BottomSheetDialogFragment {
                         // The list row at pos is updated and redrawn so the list matches without
                         // reloading.
                         AllUserFragment.userLists.get(AllUserFragment.pos).setIsActive(4);
-                        AllUserFragment.userLists.get(AllUserFragment.pos).setUserRole(i);
+                        AllUserFragment.userLists.get(AllUserFragment.pos).setUserRole(role);
                         AllUserFragment.adapter.notifyItemChanged(AllUserFragment.pos);
                         AllUserFragment.status = 4;
                         status.setText("Active");
-                        switch (i) {
+                        switch (role) {
                             case 2:
                                 type.setText("Super Distributor");
                                 break;
@@ -246,7 +245,7 @@ public class UserInfoSheet extends BottomSheetDialogFragment {
     /**
      * Asks which role to grant, then approves the account with it.
      */
-    private void numberDialog() {
+    private void roleDialog() {
         // Selectable roles start one level below the current user's role
         String[] item = null;
         // TEMP_ROLE starts at the role of the preselected first entry, so pressing Approved
