@@ -67,8 +67,8 @@ public class ZteDeviceLocationSheet extends DialogFragment implements OnMapReady
         // Switching on asks the server to start location reporting and subscribes to updates.
         // Switching off stops reporting, unsubscribes and moves the marker back to the passed-in
         // position.
-        mode.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (b) {
+        mode.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            if (isChecked) {
                 locationService(true);
                 getdata();
                 liveMode();
@@ -200,14 +200,14 @@ public class ZteDeviceLocationSheet extends DialogFragment implements OnMapReady
         valueEventListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NotNull DataSnapshot snapshot) {
-                Location l = snapshot.getValue(Location.class);
+                Location location = snapshot.getValue(Location.class);
                 // Snapshots that do not map to a Location, or that come before the map is ready,
                 // are ignored.
-                if (l != null && marker != null) {
-                    marker.setPosition(new LatLng(Objects.requireNonNull(l).getLatitude(), l.getLongitude()));
+                if (location != null && marker != null) {
+                    marker.setPosition(new LatLng(Objects.requireNonNull(location).getLatitude(), location.getLongitude()));
                     map.animateCamera(CameraUpdateFactory
-                            .newLatLngZoom(new LatLng(Objects.requireNonNull(l).getLatitude(), l.getLongitude()), 15));
-                    Log.d("LOCATION", "Value is: " + Objects.requireNonNull(l).getLatitude());
+                            .newLatLngZoom(new LatLng(Objects.requireNonNull(location).getLatitude(), location.getLongitude()), 15));
+                    Log.d("LOCATION", "Value is: " + Objects.requireNonNull(location).getLatitude());
                 }
             }
 
@@ -223,18 +223,18 @@ public class ZteDeviceLocationSheet extends DialogFragment implements OnMapReady
      * Tells the server to start (true) or stop (false) location reporting for the device token.
      * The outcome is only logged.
      */
-    private void locationService(boolean b) {
+    private void locationService(boolean enabled) {
         SharedPreferences pref = requireContext().getSharedPreferences("userDetail", Context.MODE_PRIVATE);
         String token = "Bearer " + pref.getString("token", null);
-        Call<Status> call = RetrofitClint.getInstance().getApi().ZtelocationService(token, getArguments().getString("token", ZteDeviceDetailActivity.DEVICE_TOKEN), b);
+        Call<Status> call = RetrofitClint.getInstance().getApi().ZtelocationService(token, getArguments().getString("token", ZteDeviceDetailActivity.DEVICE_TOKEN), enabled);
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(@NotNull Call<Status> call, @NotNull Response<Status> response) {
-                int code = 0;
+                int status = 0;
                 if (response.body() != null) {
-                    code = response.body().getStatus();
+                    status = response.body().getStatus();
                 }
-                if (code == 1) {
+                if (status == 1) {
                     Log.d("LOCATIONSERVICE", "true");
                 }
             }

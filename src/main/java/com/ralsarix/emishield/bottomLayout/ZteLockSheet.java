@@ -105,8 +105,8 @@ public class ZteLockSheet extends BottomSheetDialogFragment {
         }
         // The listener is attached after the initial setChecked, so setting the starting position
         // does not send a command.
-        switchMaterial.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (b) {
+        switchMaterial.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            if (isChecked) {
                 switchMaterial.setTextOn("Locked");
                 lockDevice();
             } else {
@@ -139,9 +139,9 @@ public class ZteLockSheet extends BottomSheetDialogFragment {
                         ZteDeviceDetailActivity.switchControl(context, 1);
                         // This DeviceDetail is local and not kept anywhere. The shared state is
                         // ZteDeviceDetailActivity.status.
-                        DeviceDetail d = new DeviceDetail();
+                        DeviceDetail deviceDetail = new DeviceDetail();
                         ZteDeviceDetailActivity.status = 1;
-                        d.setDeviceStatus(1);
+                        deviceDetail.setDeviceStatus(1);
                     }
                 } else {
                     progressBar.setVisibility(View.GONE);
@@ -176,9 +176,9 @@ public class ZteLockSheet extends BottomSheetDialogFragment {
                     if (response.body() != null) {
                         ZteDeviceDetailActivity.snakeBar(context.getString(R.string.sendUnlockCommand));
                         ZteDeviceDetailActivity.switchControl(context, 0);
-                        DeviceDetail d = new DeviceDetail();
+                        DeviceDetail deviceDetail = new DeviceDetail();
                         ZteDeviceDetailActivity.status = 0;
-                        d.setDeviceStatus(0);
+                        deviceDetail.setDeviceStatus(0);
                     }
                 } else {
                     progressBar.setVisibility(View.GONE);
