@@ -80,7 +80,7 @@ public class ZteSendMessageSheet extends BottomSheetDialogFragment {
         imei = requireArguments().getString("imei");
     }
 
-    private View v;
+    private View keypadDivider;
 
     @Nullable
     @Override
@@ -99,12 +99,12 @@ public class ZteSendMessageSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * Resizes the layout for the soft keyboard by toggling the spacer view v, so the fields stay
-     * above the keyboard.
+     * Resizes the layout for the soft keyboard by toggling the spacer view keypadDivider, so the
+     * fields stay above the keyboard.
      */
     private void keyBoard(View view) {
 
-        v = view.findViewById(R.id.view7);
+        keypadDivider = view.findViewById(R.id.view7);
 
         ConstraintLayout constraintLayout = view.findViewById(R.id.constr);
 
@@ -125,9 +125,9 @@ public class ZteSendMessageSheet extends BottomSheetDialogFragment {
             // bar do not count as an open keyboard.
             if (keypadHeight > screenHeight * 0.15) {
 
-                v.setVisibility(View.VISIBLE);
+                keypadDivider.setVisibility(View.VISIBLE);
             } else {
-                v.setVisibility(View.GONE);
+                keypadDivider.setVisibility(View.GONE);
 
 
             }
@@ -243,8 +243,7 @@ public class ZteSendMessageSheet extends BottomSheetDialogFragment {
         progressBar.setVisibility(View.VISIBLE);
         SharedPreferences pref = requireActivity().getSharedPreferences("userDetail", Context.MODE_PRIVATE);
         // With no stored token, the header becomes "Bearer null".
-        String token = pref.getString("token", null);
-        String authorization = "Bearer " + token;
+        String authorization = "Bearer " + pref.getString("token", null);
 
 
         Call<Status> call = RetrofitClint.getInstance().getApi().send_cus_zte(authorization, DEVICE_TOKEN, str_title, str_body);
